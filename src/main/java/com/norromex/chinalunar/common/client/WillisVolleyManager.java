@@ -1,0 +1,160 @@
+package com.norromex.chinalunar.common.client;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.norromex.chinalunar.LoadingDialog;
+import com.norromex.chinalunar.dialog.ToastUtil;
+import com.norromex.platform.util.EquipmentUtil;
+
+import java.util.Map;
+
+public class WillisVolleyManager {
+    private LoadingDialog loadingDialog;
+
+    public static WillisVolleyManager getInstance() {
+        return WillisVolleyManagerBuilder._instance;
+    }
+
+    private RequestQueue requestQueue = null;
+
+    /**
+     * 一般请求，不显示加载提示
+     *
+     * @param context         上下文
+     * @param apiPath         地址
+     * @param map             传递的键值对
+     * @param volleyInterface 回调接口
+     */
+    public void methodPost(Context context, String apiPath, Map<String, String> map, VolleyInterface volleyInterface) {
+            methodPost(context, null, apiPath, map, volleyInterface);
+    }
+
+    /**
+     * 一般请求
+     *
+     * @param context         上下文
+     * @param content         加载提示文字，为 null 时不显示
+     * @param apiPath         地址
+     * @param map             传递的键值对
+     * @param volleyInterface 回调接口
+     */
+    public void methodPost(Context context, String content, String apiPath, Map<String, String> map, VolleyInterface volleyInterface) {
+        if (null != content) {
+            loadingDialog = new LoadingDialog(context, content);
+            loadingDialog.show();
+        }
+        method(context, content, Request.Method.POST, apiPath, map, volleyInterface);
+    }
+
+    class WillisSuccessListener implements Response.Listener<BackInfo> {
+        String content;
+        VolleyInterface volleyInterface;
+
+        WillisSuccessListener(String content, VolleyInterface volleyInterface) {
+            this.content = content;
+            this.volleyInterface = volleyInterface;
+        }
+
+        @Override
+        public void onResponse(BackInfo response) {
+            if (null != content) {
+                loadingDialog.dismiss();
+            }
+
+            VolleyBean backContent = new VolleyBean();
+            if (null == response) {
+                backContent.setSuccess(false);
+                backContent.setMessage("服务器忙！请您稍后再试");
+            } else if ("200".equals(response.getApistatus())) {
+                backContent.setSuccess(true);
+                backContent.setContent(response.getApidata());
+                backContent.setMessage("成功");
+            } else {
+                backContent.setSuccess(false);
+                backContent.setMessage(response.getApimsg());
+            }
+            volleyInterface.gainData(backContent);
+        }
+    }
+
+    class WillisWrongListener implements Response.ErrorListener {
+
+        String content;
+        VolleyInterface volleyInterface;
+
+        WillisWrongListener(String content, VolleyInterface volleyInterface) {
+            this.content = content;
+            this.volleyInterface = volleyInterface;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            if (null != content) {
+                loadingDialog.dismiss();
+            }
+
+            VolleyBean backContent = new VolleyBean();
+            backContent.setSuccess(false);
+            backContent.setMessage("服务器忙！请您稍后再试2:" + error.getMessage());
+
+            volleyInterface.gainData(backContent);
+        }
+    }
+
+    /**
+     * 补充公共参数与签名后发送请求
+     */
+    private void method(Context context, String tag, int method, String apiPath, Map<String, String> map, VolleyInterface volleyInterface) {
+        try {
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+            String apiUrl = "http://tapi.api.example:8082/app-api/" + apiPath;
+
+            map.put("platform", "YOUR_PLATFORM_ID");
+            map.put("package", EquipmentUtil.getPackageName(context));
+            map.put("version", String.valueOf(EquipmentUtil.getLocalVersion(context)));
+
+            String sign = SignManager.signWillis(map);
+            map.put("sign", sign);
+
+            String param = JSON.toJSONString(map, true);
+
+            System.out.println("服务URL:" + apiUrl);
+            System.out.println("服务参数:" + param);
+
+            VolleyRequest<BackInfo> volleyRequest = new VolleyRequest<BackInfo>(method, apiUrl, map, BackInfo.class,
+                    new WillisSuccessListener(tag, volleyInterface), new WillisWrongListener(tag, volleyInterface));
+            volleyRequest.setTag("VOLLEY_API_URL");
+            requestQueue.add(volleyRequest);
+        } catch (Exception e) {
+            if (null != tag) {
+                loadingDialog.dismiss();
+            }
+            try {
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    public void run() {
+                        ToastUtil.textToast(context, "服务器忙，请你稍后再试+" + e.getMessage(), 1);
+                    }
+                });
+            } catch (Exception ignored) {
+            }
+
+            VolleyBean backContent = new VolleyBean();
+            backContent.setSuccess(false);
+            backContent.setContent("出现异常");
+            volleyInterface.gainData(backContent);
+        }
+    }
+
+    private static class WillisVolleyManagerBuilder {
+        static WillisVolleyManager _instance = new WillisVolleyManager();
+    }
+}

@@ -1,0 +1,80 @@
+package com.norromex.chinalunar.common.client;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class WillisVolleyRequest<T> extends Request<T> {
+
+    private final Response.Listener<T> responseListener;
+    private Class<T>                   mClass;
+    private Map<String, String>        mapParam;
+
+    public WillisVolleyRequest(int method, String url, Map<String, String> mapParam, Class<T> mClass, Response.Listener<T> responseListener, Response.ErrorListener errorListener) {
+        super(method, url, errorListener);
+        this.mClass = mClass;
+        this.responseListener = responseListener;
+        this.mapParam = mapParam;
+    }
+
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> params = new HashMap<>();
+        params.put("Charset", "UTF-8");
+        params.put("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+        params.put("Accept-Encoding", "gzip,deflate");
+        return params;
+    }
+
+    @Override
+    protected String getParamsEncoding() {
+        return "UTF-8";
+    }
+
+    /**
+     * post请求传参
+     */
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return mapParam;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "application/x-www-form-urlencoded; charset=utf-8";
+    }
+
+    @Override
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+        try {
+            response.headers.put("Content-Type", "application/json;charset=UTF-8");
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            System.out.println("服务端："+json);
+            return Response.success(JSON.parseObject(json, mClass), HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return Response.success(JSON.parseObject("{\"result\":\"false\",\"msg\":\"请求超时\"}", mClass), HttpHeaderParser.parseCacheHeaders(response));
+    }
+
+    @Override
+    protected void deliverResponse(T response) {
+        responseListener.onResponse(response);
+    }
+
+    @Override
+    public RetryPolicy getRetryPolicy() {
+        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
+        return defaultRetryPolicy;
+    }
+}

@@ -1,0 +1,7 @@
+package com.norromex.chinalunar.controller;
+
+/**
+ * Declares no members and does nothing.
+ */
+public class MottoController {
+}
