@@ -322,12 +322,12 @@ public class MortgageComputerActivity extends AppCompatActivity {
                     return;
                 }
                 String commRate = commerLoanRateAcEt.getText().toString();
-                if (commRate == null || "".equals(commRate)) {
+                if (commRate == null || "".equals(commRate) || Double.valueOf(commRate) == 0) {
                     Toast.makeText(MortgageComputerActivity.this, "商业贷款利率不能为空/0", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String commTime = commerLoanYearLimitAcEt.getText().toString();
-                if (commTime == null || "".equals(commTime)) {
+                if (commTime == null || "".equals(commTime) || Integer.valueOf(commTime) == 0) {
                     Toast.makeText(MortgageComputerActivity.this, "请输入贷款年限", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -361,7 +361,7 @@ public class MortgageComputerActivity extends AppCompatActivity {
                     return;
                 }
                 String commTime = hafYearLimitAcEt.getText().toString();
-                if (commTime == null || "".equals(commTime)) {
+                if (commTime == null || "".equals(commTime) || Integer.valueOf(commTime) == 0) {
                     Toast.makeText(MortgageComputerActivity.this, "请输入贷款年限", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -397,7 +397,7 @@ public class MortgageComputerActivity extends AppCompatActivity {
                     Toast.makeText(MortgageComputerActivity.this, "商业贷款金额不能为空/0", Toast.LENGTH_SHORT).show();
                 } else if (combCommRate == null || "".equals(combCommRate) || Double.valueOf(combCommRate) == 0) {
                     Toast.makeText(MortgageComputerActivity.this, "商业贷款利率不能为空/0", Toast.LENGTH_SHORT).show();
-                } else if (combYearLimit == null || "".equals(combYearLimit)) {
+                } else if (combYearLimit == null || "".equals(combYearLimit) || Integer.valueOf(combYearLimit) == 0) {
                     Toast.makeText(MortgageComputerActivity.this, "请输入贷款年限", Toast.LENGTH_SHORT).show();
                 } else {
                     double hafMortgageDouble = Double.valueOf(combHafMortgage);

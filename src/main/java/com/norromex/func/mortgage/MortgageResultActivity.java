@@ -569,7 +569,7 @@ public class MortgageResultActivity extends AppCompatActivity
         {
             // Converted back to units of 10,000 for display.
             debxLoanSumTotalAmountAcTv.setText(dfFormat.format(mortgage / 10000) + "万元");
-            debxInterestRateAcTv.setText((lendingRate * 100) + "%");
+            debxInterestRateAcTv.setText(new DecimalFormat("0.##").format(lendingRate * 100) + "%");
             debxYearLimitAcTv.setText(monthNumber / 12 + "年");
 
             interestPaySumAmountAcTv.setText(oneSumString + "元");
@@ -577,7 +577,7 @@ public class MortgageResultActivity extends AppCompatActivity
             debxMonthlyRepaymentAcTv.setText(oneMonthPayString);
 
             capitalLoanSumAmountAcTv.setText(dfFormat.format(mortgage / 10000) + "万元");
-            debjCapitalRateAcTv.setText((lendingRate * 100) + "%");
+            debjCapitalRateAcTv.setText(new DecimalFormat("0.##").format(lendingRate * 100) + "%");
             capitalYearLimitAcTv.setText(monthNumber / 12 + "年");
 
             capitalPaySumAmountAcTv.setText(twoSumString + "元");

@@ -689,7 +689,7 @@ public class MortgageResultCombActivity extends AppCompatActivity {
 
     /**
      * Fills the summary fields of both pages. The rates are shown as the stored fraction times
-     * 100.
+     * 100, to at most two decimals.
      */
     public void showResult(){
         DecimalFormat decimalFormat=new DecimalFormat("#,###.00");
@@ -699,9 +699,9 @@ public class MortgageResultCombActivity extends AppCompatActivity {
         //等额本息
             debxLoanSumAmountAcTv.setText(decimalFormat.format(mortgage / 10000) + "万元");
             debxBusinessTotaAmountAcTv.setText(decimalFormat.format(commMortgage / 10000) + "万元");
-            debxBusinessRateAcTv.setText(commRate*100 + "%");
+            debxBusinessRateAcTv.setText(new DecimalFormat("0.##").format(commRate*100) + "%");
             debxHafTotalAmountAcTv.setText(decimalFormat.format(HAFMortgage / 10000) + "万元");
-            debxHafRateAcTv.setText(HAFRate*100 + "%");
+            debxHafRateAcTv.setText(new DecimalFormat("0.##").format(HAFRate*100) + "%");
             debxYearLimitAcTv.setText(time / 12 + "年");
             debxInterestLoanPayTotalAmountAcTv.setText(oneSumCommString + "元");
             debxBusinessInterestAcTv.setText(oneInterestCommString + "元");
@@ -713,9 +713,9 @@ public class MortgageResultCombActivity extends AppCompatActivity {
             //等额本金
             debjLoanSumAmountAcTv.setText(decimalFormat.format(mortgage / 10000) + "万元");
             debjBusinessTotalAmountAcTv.setText(decimalFormat.format(commMortgage / 10000) + "万元");
-            debjBusinessRateAcTv.setText(commRate*100 + "%");
+            debjBusinessRateAcTv.setText(new DecimalFormat("0.##").format(commRate*100) + "%");
             debjHafTotalAmountAcTv.setText(decimalFormat.format(HAFMortgage / 10000) + "万元");
-            debjHafRateAcTv.setText(HAFRate*100 + "%");
+            debjHafRateAcTv.setText(new DecimalFormat("0.##").format(HAFRate*100) + "%");
             debjYearLimitAcTv.setText(time / 12 + "年");
             debjPayTotalAmountAcTv.setText(twoSumCommString + "元");
             debjBusinessInterestSumAmountAcTv.setText(twoInterestCommString + "元");

@@ -1,0 +1,44 @@
+package com.norromex.chinalunar.db.cache;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/**
+ * 四角圆角，radius 以像素计
+ */
+public class CornerTransformation extends BitmapTransformation {
+
+    private final int radius;
+
+    public CornerTransformation(int radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformationUtils.roundedCorners(pool, toTransform, radius);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CornerTransformation && ((CornerTransformation) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ("CornerTransformation" + radius).hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(("CornerTransformation" + radius).getBytes(StandardCharsets.UTF_8));
+    }
+}

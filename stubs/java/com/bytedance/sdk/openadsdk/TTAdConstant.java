@@ -1,0 +1,9 @@
+// Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): it serves no ad.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdConstant {
+
+    enum RitScenes {
+        CUSTOMIZE_SCENES
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): it serves no ad.
+package com.bytedance.sdk.openadsdk.mediation.init;
+
+public interface IMediationPrivacyConfig {
+    boolean isCanUseOaid();
+}
