@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -395,7 +396,8 @@ public class KinshipManager {
             }
         }
 
-        return result;
+        // 同一称谓只保留一次
+        return new ArrayList<>(new LinkedHashSet<>(result));
     }
 
     /**
