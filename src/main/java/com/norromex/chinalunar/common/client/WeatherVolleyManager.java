@@ -10,6 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.norromex.chinalunar.LoadingDialog;
+import com.norromex.chinalunar.common.config.Constant;
 import com.norromex.chinalunar.dialog.ToastUtil;
 import com.norromex.platform.util.EquipmentUtil;
 import com.norromex.platform.util.NetWorkUtil;
@@ -121,7 +122,7 @@ public class WeatherVolleyManager {
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(context.getApplicationContext());
             }
-            String apiUrl = "http://weather.api.example:8081/weather-api/" + apiPath;
+            String apiUrl = Constant.serverUrl(Constant.API_WEATHER_URL) + apiPath;
 
             map.put("platform", "YOUR_PLATFORM_ID");
             map.put("package", EquipmentUtil.getPackageName(context));

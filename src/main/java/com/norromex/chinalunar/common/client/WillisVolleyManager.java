@@ -10,6 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.norromex.chinalunar.LoadingDialog;
+import com.norromex.chinalunar.common.config.Constant;
 import com.norromex.chinalunar.dialog.ToastUtil;
 import com.norromex.platform.util.EquipmentUtil;
 
@@ -116,7 +117,7 @@ public class WillisVolleyManager {
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(context.getApplicationContext());
             }
-            String apiUrl = "http://tapi.api.example:8082/app-api/" + apiPath;
+            String apiUrl = Constant.serverUrl(Constant.API_WILLIS_URL) + apiPath;
 
             map.put("platform", "YOUR_PLATFORM_ID");
             map.put("package", EquipmentUtil.getPackageName(context));

@@ -151,4 +151,16 @@ public final class Constant {
     public static final String HTML_URL_JOKE_COMPREHENSIVE = "https://jokes.partner-app.example/joke/index.html#/";
     public static final String OSS_CHINA_LUNAR_URL = "http://lunar-oss.calendar-app.example/";
 
+    /**
+     * 服务地址设置：系统属性 chinalunar.server（如 http://127.0.0.1:8090）给出时，接口地址的协议、主机与端口换成它，
+     * 路径不变；未设置时地址保持原样
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("chinalunar.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        return server.replaceAll("/+$", "") + url.replaceFirst("^https?://[^/]+", "");
+    }
+
 }

@@ -10,12 +10,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.norromex.chinalunar.common.config.Constant;
 
 public class HttpCityManager {
 
     public static void gainHttpCityBack(Context context, String latitude, String longitude, final HttpCityInterface cityInterface) {
         RequestQueue mQueue = Volley.newRequestQueue(context);
-        String url = "https://whois.pconline.com.cn/ipAreaCoordJson.jsp?json=true&coords=" + latitude + ',' + longitude;
+        String url = Constant.serverUrl("https://whois.pconline.com.cn/ipAreaCoordJson.jsp?json=true&coords=") + latitude + ',' + longitude;
         StringRequest strReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
             @Override

@@ -14,6 +14,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.norromex.chinalunar.BaseActivity;
 import com.norromex.chinalunar.R;
+import com.norromex.chinalunar.common.config.Constant;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +52,7 @@ public class JokeDetailActivity extends BaseActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjReq =
                 new JsonObjectRequest(
-                Request.Method.POST, "https://api.example/joke/detail", jsonObject,
+                Request.Method.POST, Constant.serverUrl("https://api.example/joke/detail"), jsonObject,
 
                 new Response.Listener<JSONObject>() {
                     @Override
