@@ -52,7 +52,8 @@ public class AlmanacController {
             // hours were skipped.
             modelT23.setShizhu(MicroLunarUtil.gainHourLunarStr(timeStr, index));
             modelT23.setIndex(index);
-            modelT23.setCurrTimeState(TimeUtils.betweenStarTimeAndFinishTime(23, 0, 23, 59));
+            modelT23.setCurrTimeState(TimeUtils.betweenStarTimeAndFinishTime(23, 0, 23, 59)
+                    || TimeUtils.betweenStarTimeAndFinishTime(0, 0, 0, 59));
             list.add(modelT23);
         }
 
@@ -241,8 +242,9 @@ public class AlmanacController {
         }
 
         // This always replaces any 吉凶 value set in the loop. The verdict is 吉 only when the 时宜
-        // text is strictly longer than the 时忌 text, so equal lengths give 凶.
-        if (model.getShiyi().length() > model.getShiji().length()) {
+        // text is strictly longer than the 时忌 text, so equal lengths give 凶; a missing line counts
+        // as empty.
+        if (StringUtil.replaceEmptyStr(model.getShiyi()).length() > StringUtil.replaceEmptyStr(model.getShiji()).length()) {
             model.setJixiong("吉");
         } else {
             model.setJixiong("凶");

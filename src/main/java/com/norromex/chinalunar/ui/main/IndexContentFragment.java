@@ -47,7 +47,6 @@ import com.norromex.chinalunar.common.client.WillisVolleyManager;
 import com.norromex.chinalunar.config.BroadcastConfig;
 import com.norromex.chinalunar.controller.CommonController;
 import com.norromex.chinalunar.controller.ConfigController;
-import com.norromex.chinalunar.controller.MonthController;
 import com.norromex.chinalunar.controller.WeatherConditionController;
 import com.norromex.chinalunar.controller.WeekController;
 import com.norromex.chinalunar.db.bean.LottieInfo;
@@ -293,7 +292,7 @@ public class IndexContentFragment extends Fragment {
         // The author line is prefixed with a "——" dash.
         mottoAuthorAcTv.setText("——" + mi.getAuthor());
         mottoDateNoAcTv.setText(String.valueOf(mi.getDayNumber()));
-        mottoEnMonthAcTv.setText(MonthController.gainEnMonth(mi.getMonth()));
+        mottoEnMonthAcTv.setText(CommonController.convertMonthEn(mi.getMonth()));
         // getMottoDate() is taken as seconds. Multiplying by 1000L makes the product a long, so
         // values above 2147483 seconds do not overflow int.
         MicroLunar ml = new MicroLunar(TimeUtils.milliseconds2Date(mi.getMottoDate()*1000L));
