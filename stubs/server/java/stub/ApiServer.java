@@ -242,9 +242,11 @@ public class ApiServer {
         }
     }
 
+    /** A city by its 4-digit code; a district's 6-digit code gives its city. */
     private JSONObject city(String nationalCode) throws Refused {
+        String code = nationalCode.length() == 6 ? nationalCode.substring(0, 4) : nationalCode;
         for (int i = 0; i < cities.size(); i++) {
-            if (cities.getJSONObject(i).getString("nationalCode").equals(nationalCode)) {
+            if (cities.getJSONObject(i).getString("nationalCode").equals(code)) {
                 return cities.getJSONObject(i);
             }
         }

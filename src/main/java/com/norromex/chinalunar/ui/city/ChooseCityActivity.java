@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.lxj.xpopup.XPopup;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.tencent.mmkv.MMKV;
@@ -262,13 +261,12 @@ public class ChooseCityActivity extends BaseActivity {
                                     if(weatherCityInfo == null){
                                         ToastUtil.textToast(ChooseCityActivity.this, "定位失败,请检查当前网络环境", Toast.LENGTH_SHORT);
                                     } else{
-                                        String msg = JSON.toJSONString(weatherCityInfo);
-
-                                        // Code 1000 carries the whole city as JSON. Code 5000
-                                        // sends an empty message, so its receiver must read the
-                                        // code from MMKV. Being sticky, the event still reaches a
-                                        // subscriber registered after this screen finishes.
-                                        EventBus.getDefault().postSticky(new EventBusMessageEvent(1000, msg, "区/县"));
+                                        // Followed as the hot cities are: the code is stored,
+                                        // then 5000 tells the tabs to reload. Being sticky, the
+                                        // event still reaches a subscriber registered after this
+                                        // screen finishes.
+                                        MMKV.mmkvWithID("city").encode("city_national_code", weatherCityInfo.getNationalCode());
+                                        EventBus.getDefault().postSticky(new EventBusMessageEvent(5000, "", "区/县"));
                                         finish();
                                     }
                                 }

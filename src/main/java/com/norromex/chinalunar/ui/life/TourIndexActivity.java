@@ -88,7 +88,7 @@ public class TourIndexActivity extends BaseActivity {
       String cityName = WeatherCityInfoBiz.getInstance(this).gainCityNameByNationalCode();
       currTitleTv.setText(cityName + "今天旅游指数");
       //天气状况
-      int realTimeConditionIcon = caiYunLiveWeather.getSkycon();
+      String realTimeConditionIcon = caiYunLiveWeather.getSkycon();
       String realTimeCondition = WeatherConditionController.getCaiYunWeatherConditionStr(this, realTimeConditionIcon);
       conditionTv.setText(realTimeCondition);
       //风速方向

@@ -89,7 +89,7 @@ public class TrafficIndexActivity extends BaseActivity {
       String cityName = WeatherCityInfoBiz.getInstance(this).gainCityNameByNationalCode();
       currTitleTv.setText(cityName + "今天交通指数");
       //天气状况
-      int realTimeConditionIcon = caiYunLiveWeather.getSkycon();
+      String realTimeConditionIcon = caiYunLiveWeather.getSkycon();
       String realTimeCondition = WeatherConditionController.getCaiYunWeatherConditionStr(this, realTimeConditionIcon);
       conditionTv.setText(realTimeCondition);
 

@@ -84,7 +84,7 @@ public class UltravioletIndexActivity extends BaseActivity {
       String cityName = WeatherCityInfoBiz.getInstance(this).gainCityNameByNationalCode();
       currTitleTv.setText(cityName + "今天紫外线指数");
       //天气状况
-      int realTimeConditionIcon = caiYunLiveWeather.getSkycon();
+      String realTimeConditionIcon = caiYunLiveWeather.getSkycon();
       String realTimeCondition = WeatherConditionController.getCaiYunWeatherConditionStr(this, realTimeConditionIcon);
       conditionTv.setText(realTimeCondition);
 

@@ -209,7 +209,7 @@ public class SoYoungBigRainType extends BaseWeatherType {
                 swanFactor = (float) animation.getAnimatedValue();
             }
         });
-        animator.start();
+        track(animator);
     }
 
     @Override

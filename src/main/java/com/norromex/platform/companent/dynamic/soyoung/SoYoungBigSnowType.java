@@ -196,7 +196,7 @@ public class SoYoungBigSnowType extends BaseWeatherType {
                 trainFactor = (float) animation.getAnimatedValue();
             }
         });
-        animator.start();
+        track(animator);
     }
 
     @Override

@@ -271,7 +271,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
                 kite0XFactor = (float) animation.getAnimatedValue();
             }
         });
-        kite0XAnimator.start();
+        track(kite0XAnimator);
 
         // The Y period (15 s) differs from the X period (10 s), so the kite's combined path only
         // repeats every 30 s.
@@ -285,7 +285,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
                 kite0YFactor = (float) animation.getAnimatedValue();
             }
         });
-        kite0YAnimator.start();
+        track(kite0YAnimator);
 
         // 树枝动画
         ValueAnimator bran01ranim = ValueAnimator.ofFloat(0, 5, 0);
@@ -298,7 +298,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
                 branch01Factor = (float) animation.getAnimatedValue();
             }
         });
-        bran01ranim.start();
+        track(bran01ranim);
 
 
         ValueAnimator bran02ranim = ValueAnimator.ofFloat(0, 8, 0);
@@ -311,7 +311,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
                 branch02Factor = (float) animation.getAnimatedValue();
             }
         });
-        bran02ranim.start();
+        track(bran02ranim);
 
 
         ValueAnimator bran03ranim = ValueAnimator.ofFloat(0, 4, 0);
@@ -324,7 +324,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
                 branch03Factor = (float) animation.getAnimatedValue();
             }
         });
-        bran03ranim.start();
+        track(bran03ranim);
 
         ValueAnimator bran04ranim = ValueAnimator.ofFloat(0, 6, 0);
         bran04ranim.setDuration(1000);
@@ -336,7 +336,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
                 branch04Factor = (float) animation.getAnimatedValue();
             }
         });
-        bran04ranim.start();
+        track(bran04ranim);
 
         ValueAnimator bran05ranim = ValueAnimator.ofFloat(0, 3, 0);
         bran05ranim.setDuration(1000);
@@ -348,7 +348,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
                 branch05Factor = (float) animation.getAnimatedValue();
             }
         });
-        bran05ranim.start();
+        track(bran05ranim);
     }
 
     @Override

@@ -178,7 +178,7 @@ public class SoYoungBlizzardSnowType extends BaseWeatherType {
                 deerOXFator = (float) animation.getAnimatedValue(); // 获取动画运算过程的值
             }
         });
-        xAnimator.start();
+        track(xAnimator);
 
         // The bob starts and ends at 0, so repeats join without a jump: 1.5 s going one way, 1.5 s
         // coming back.
@@ -192,7 +192,7 @@ public class SoYoungBlizzardSnowType extends BaseWeatherType {
                 deerOYFator = (float) animation.getAnimatedValue(); // 获取动画运算过程的值
             }
         });
-        yAnimator.start();
+        track(yAnimator);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class SoYoungCloudyDayType extends BaseWeatherType {
                 cloundyFactor = (float) animation.getAnimatedValue(); // 获取动画运算过程的值
             }
         });
-        xAnimator.start();
+        track(xAnimator);
 
         // The variable is reused. The sway returns to 0 on each 10 s cycle, so repeats are
         // seamless.
@@ -173,7 +173,7 @@ public class SoYoungCloudyDayType extends BaseWeatherType {
                 cloundy02Factor = (float) animation.getAnimatedValue(); // 获取动画运算过程的值
             }
         });
-        xAnimator.start();
+        track(xAnimator);
 
         // One turn every 5 s (72°/s). Since 360° and 0° look the same, the restart is invisible.
         xAnimator = ValueAnimator.ofFloat(0, 360);
@@ -186,7 +186,7 @@ public class SoYoungCloudyDayType extends BaseWeatherType {
                 windmillFactor = (float) animation.getAnimatedValue(); // 获取动画运算过程的值
             }
         });
-        xAnimator.start();
+        track(xAnimator);
 
     }
 

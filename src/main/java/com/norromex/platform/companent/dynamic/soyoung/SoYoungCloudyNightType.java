@@ -175,7 +175,7 @@ public class SoYoungCloudyNightType extends BaseWeatherType {
                 cloundyFactor = (float) animation.getAnimatedValue();
             }
         });
-        cloundyAnimator.start();
+        track(cloundyAnimator);
         //云朵图片左右往返
         ValueAnimator cloundyA02nimator = ValueAnimator.ofFloat(0, 150, 0);
         long cloundyA02Dura = 10000L;
@@ -188,7 +188,7 @@ public class SoYoungCloudyNightType extends BaseWeatherType {
                 cloundy02Factor = (float) animation.getAnimatedValue();
             }
         });
-        cloundyA02nimator.start();
+        track(cloundyA02nimator);
         //风车旋转
         ValueAnimator windmillAnimator = ValueAnimator.ofFloat(0, 360);
         long windmillDura = 5000L;
@@ -201,7 +201,7 @@ public class SoYoungCloudyNightType extends BaseWeatherType {
                 windmillFactor = (float) animation.getAnimatedValue();
             }
         });
-        windmillAnimator.start();
+        track(windmillAnimator);
     }
 
     @Override

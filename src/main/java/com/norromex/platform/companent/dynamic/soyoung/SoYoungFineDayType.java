@@ -243,7 +243,7 @@ public class SoYoungFineDayType extends BaseWeatherType {
                 peopleFactor = (float) animation.getAnimatedValue();
             }
         });
-        peopleAnimator.start();
+        track(peopleAnimator);
 
         ValueAnimator balloonX = ValueAnimator.ofFloat(0, 50,screenWidth);
         balloonX.setDuration(15000L);
@@ -255,7 +255,7 @@ public class SoYoungFineDayType extends BaseWeatherType {
                 balloonXFactor = (float) animation.getAnimatedValue();
             }
         });
-        balloonX.start();
+        track(balloonX);
 
         // Offsets run 0 to 100 to 0 px, so the balloon sinks for 4 s and rises for 4 s, since
         // positive y points down. These are raw pixels and are not scaled to the screen.
@@ -269,7 +269,7 @@ public class SoYoungFineDayType extends BaseWeatherType {
                 balloon01YFactor = (float) animation.getAnimatedValue();
             }
         });
-        balloonY01.start();
+        track(balloonY01);
 
         // Each balloon has its own period of 8 s, 10 s or 5 s, so the three never bob in step.
         ValueAnimator balloonY02 = ValueAnimator.ofFloat(0, 180, 0);
@@ -282,7 +282,7 @@ public class SoYoungFineDayType extends BaseWeatherType {
                 balloon02YFactor = (float) animation.getAnimatedValue();
             }
         });
-        balloonY02.start();
+        track(balloonY02);
 
         ValueAnimator balloonY03 = ValueAnimator.ofFloat(0, 120, 0);
         balloonY03.setDuration(5000L);
@@ -294,7 +294,7 @@ public class SoYoungFineDayType extends BaseWeatherType {
                 balloon03YFactor = (float) animation.getAnimatedValue();
             }
         });
-        balloonY03.start();
+        track(balloonY03);
 
         // Android rotates clockwise for positive degrees, so running from 360 down to 0 turns the
         // wheels counter-clockwise. That suits leftward travel, at 180 degrees per second.
@@ -308,7 +308,7 @@ public class SoYoungFineDayType extends BaseWeatherType {
                 windmillFactor = (float) animation.getAnimatedValue();
             }
         });
-        windmillAnimator.start();
+        track(windmillAnimator);
     }
 
     @Override

@@ -221,7 +221,7 @@ public class SoYoungFineNightType extends BaseWeatherType {
                 peopleFactor = (float) animation.getAnimatedValue();
             }
         });
-        peopleAni.start();
+        track(peopleAni);
 
         // The angle falls from 360 to 0 every 2 s, so the wheels turn counterclockwise at 180° per
         // second, matching leftward travel.
@@ -235,7 +235,7 @@ public class SoYoungFineNightType extends BaseWeatherType {
                 windmillFactor = (float) animation.getAnimatedValue();
             }
         });
-        windMillAni.start();
+        track(windMillAni);
 
         // The light fades in for 1.5 s and out for 1.5 s.
         ValueAnimator carFlashAni = ValueAnimator.ofFloat(0, 255, 0);
@@ -248,7 +248,7 @@ public class SoYoungFineNightType extends BaseWeatherType {
                 carDengFlashFator = (float)animation.getAnimatedValue();
             }
         });
-        carFlashAni.start();
+        track(carFlashAni);
     }
 
     @Override

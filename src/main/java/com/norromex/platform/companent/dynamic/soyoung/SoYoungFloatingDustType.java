@@ -234,7 +234,7 @@ public class SoYoungFloatingDustType extends BaseWeatherType {
                 carFactor = (float) animation.getAnimatedValue();
             }
         });
-        carAni.start();
+        track(carAni);
         // Clouds go the other way, from -120 to screenWidth, over the same 10 s.
         ValueAnimator cloudAni = ValueAnimator.ofFloat(-120f, screenWidth);
         cloudAni.setDuration(10000);
@@ -246,7 +246,7 @@ public class SoYoungFloatingDustType extends BaseWeatherType {
                 cloudFactor = (float) animation.getAnimatedValue();
             }
         });
-        cloudAni.start();
+        track(cloudAni);
         // Brightness pulses 60 → 255 → 60 every 2 s, so the light never goes fully dark while
         // running.
         ValueAnimator lightAni = ValueAnimator.ofInt(60, 255, 60);
@@ -260,7 +260,7 @@ public class SoYoungFloatingDustType extends BaseWeatherType {
                 carFlashFactor = (int)animation.getAnimatedValue();
             }
         });
-        lightAni.start();
+        track(lightAni);
     }
 
     @Override

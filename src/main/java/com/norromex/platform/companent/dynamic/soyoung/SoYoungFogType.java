@@ -233,7 +233,7 @@ public class SoYoungFogType extends BaseWeatherType {
                 brightnessFactor = (int)(float)(Float) animation.getAnimatedValue();
             }
         });
-        bgAnimator.start();
+        track(bgAnimator);
 
         // The cloud offset runs from -100 to screenWidth + 200 in 15 s, then snaps back to -100 on
         // each repeat.
@@ -247,7 +247,7 @@ public class SoYoungFogType extends BaseWeatherType {
                 cloundy02Factor = (Float) animation.getAnimatedValue();
             }
         });
-        cloundAnimator02.start();
+        track(cloundAnimator02);
 
         final ValueAnimator smokeAnimator = ValueAnimator.ofFloat(80, 250, 80);
         smokeAnimator.setDuration(10000);
@@ -259,7 +259,7 @@ public class SoYoungFogType extends BaseWeatherType {
                 smokeFactor = (int)(float)(Float) animation.getAnimatedValue();
             }
         });
-        smokeAnimator.start();
+        track(smokeAnimator);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class SoYoungHazeType extends BaseWeatherType {
                 brightnessFactor = (int)(float)(Float) animation.getAnimatedValue();
             }
         });
-        bgAnimator.start();
+        track(bgAnimator);
 
         final ValueAnimator playX = ValueAnimator.ofFloat(-100, screenWidth + 200);
         playX.setDuration(15000);
@@ -176,7 +176,7 @@ public class SoYoungHazeType extends BaseWeatherType {
                 plane0XFactor = (Float) animation.getAnimatedValue();
             }
         });
-        playX.start();
+        track(playX);
 
         // This has the same 15 s duration as playX, so both restart together and the plane repeats
         // the same straight path.
@@ -190,7 +190,7 @@ public class SoYoungHazeType extends BaseWeatherType {
                 plane0YFactor = (Float) animation.getAnimatedValue();
             }
         });
-        playY.start();
+        track(playY);
 
         final ValueAnimator lighthouseAnimator = ValueAnimator.ofFloat(0, 5, 0);
         lighthouseAnimator.setDuration(5000);
@@ -204,7 +204,7 @@ public class SoYoungHazeType extends BaseWeatherType {
                 lighthouseScaleFactor = (int)(float)(Float) animation.getAnimatedValue();
             }
         });
-        lighthouseAnimator.start();
+        track(lighthouseAnimator);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class SoYoungMediumHazeType extends BaseWeatherType {
                 fish01Factor = (float) animation.getAnimatedValue();
             }
         });
-        animator01.start();
+        track(animator01);
 
         ValueAnimator animator02 = ValueAnimator.ofFloat(screenWidth, 0);
         animator02.setDuration(40000);
@@ -192,7 +192,7 @@ public class SoYoungMediumHazeType extends BaseWeatherType {
                 fish02Factor = (float) animation.getAnimatedValue();
             }
         });
-        animator02.start();
+        track(animator02);
 
         ValueAnimator animator03 = ValueAnimator.ofFloat(screenWidth, 0);
         animator03.setDuration(30000);
@@ -204,7 +204,7 @@ public class SoYoungMediumHazeType extends BaseWeatherType {
                 fish03Factor = (float) animation.getAnimatedValue();
             }
         });
-        animator03.start();
+        track(animator03);
 
     }
 

@@ -271,7 +271,7 @@ public class SoYoungMiddleRainType extends BaseWeatherType {
                 fish01Factor = (float) animation.getAnimatedValue();
             }
         });
-        animator01.start();
+        track(animator01);
 
         ValueAnimator animator02 = ValueAnimator.ofFloat(screenWidth, 0);
         animator02.setDuration(40000);
@@ -283,7 +283,7 @@ public class SoYoungMiddleRainType extends BaseWeatherType {
                 fish02Factor = (float) animation.getAnimatedValue();
             }
         });
-        animator02.start();
+        track(animator02);
 
         ValueAnimator animator03 = ValueAnimator.ofFloat(screenWidth, 0);
         animator03.setDuration(30000);
@@ -295,7 +295,7 @@ public class SoYoungMiddleRainType extends BaseWeatherType {
                 fish03Factor = (float) animation.getAnimatedValue();
             }
         });
-        animator03.start();
+        track(animator03);
 
     }
 

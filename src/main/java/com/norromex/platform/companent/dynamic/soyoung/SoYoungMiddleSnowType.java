@@ -158,7 +158,7 @@ public class SoYoungMiddleSnowType extends BaseWeatherType {
                 skiing0XFator = (float) animation.getAnimatedValue();
             }
         });
-        skiingXValueAnimator.start();
+        track(skiingXValueAnimator);
 
         ValueAnimator skiingYValueAnimator = ValueAnimator.ofFloat(0f, 300f);
         skiingYValueAnimator.setDuration(15000);
@@ -170,7 +170,7 @@ public class SoYoungMiddleSnowType extends BaseWeatherType {
                 skiing0YFator = (float) animation.getAnimatedValue();
             }
         });
-        skiingYValueAnimator.start();
+        track(skiingYValueAnimator);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class SoYoungOvercastType extends BaseWeatherType {
                 tianeLeftRightFactor = (float) animation.getAnimatedValue();
             }
         });
-        tianeLeftRightValueAnimator.start();
+        track(tianeLeftRightValueAnimator);
 
         // Three keyframes 0 → 50 → 0 over 5 s reach 50 px at 2.5 s. Each repeat starts where the
         // last ended, so the bob loops without a jump.
@@ -186,7 +186,7 @@ public class SoYoungOvercastType extends BaseWeatherType {
                 tianeUpDownFactor = (float) animation.getAnimatedValue();
             }
         });
-        tianeUpDownValueAnimator.start();
+        track(tianeUpDownValueAnimator);
 
         // Small swallow crosses left to right in 15 s while its Y animator descends 220 px over
         // the same time. The two repeat together, so the path stays a straight diagonal.
@@ -200,7 +200,7 @@ public class SoYoungOvercastType extends BaseWeatherType {
                 swallowSmall0XFactor = (float) animation.getAnimatedValue();
             }
         });
-        swallowSmallXValueAnimator.start();
+        track(swallowSmallXValueAnimator);
 
         ValueAnimator swallowSmallYValueAnimator = ValueAnimator.ofFloat(0f, 220f);
         swallowSmallYValueAnimator.setDuration(15000);
@@ -212,7 +212,7 @@ public class SoYoungOvercastType extends BaseWeatherType {
                 swallowSmall0YFactor = (float) animation.getAnimatedValue();
             }
         });
-        swallowSmallYValueAnimator.start();
+        track(swallowSmallYValueAnimator);
 
         // Big swallow crosses the same width in 10 s and descends 350 px, so it moves faster and
         // steeper than the small one.
@@ -226,7 +226,7 @@ public class SoYoungOvercastType extends BaseWeatherType {
                 swallowBig0XFactor = (float) animation.getAnimatedValue();
             }
         });
-        swallowBigXValueAnimator.start();
+        track(swallowBigXValueAnimator);
 
         ValueAnimator swallowBigYValueAnimator = ValueAnimator.ofFloat(0f, 350f);
         swallowBigYValueAnimator.setDuration(10000);
@@ -238,7 +238,7 @@ public class SoYoungOvercastType extends BaseWeatherType {
                 swallowBig0YFactor = (float) animation.getAnimatedValue();
             }
         });
-        swallowBigYValueAnimator.start();
+        track(swallowBigYValueAnimator);
     }
 
     @Override

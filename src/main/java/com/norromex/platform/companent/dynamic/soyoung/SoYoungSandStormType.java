@@ -175,7 +175,7 @@ public class SoYoungSandStormType extends BaseWeatherType
                 camelFactor = (float) animation.getAnimatedValue();
             }
         });
-        camelAnimator.start();
+        track(camelAnimator);
 
         // 鹅群摆动动画
         ValueAnimator gooseAnimator = ValueAnimator.ofFloat(0, 0.05f, 0f, -0.05f, 0f);
@@ -190,7 +190,7 @@ public class SoYoungSandStormType extends BaseWeatherType
                 gooseFactor = (float) animation.getAnimatedValue();
             }
         });
-        gooseAnimator.start();
+        track(gooseAnimator);
 
     }
 

@@ -200,7 +200,7 @@ public class SoYoungSeriousHazeType extends BaseWeatherType
                 fish01Factor = (float) animation.getAnimatedValue();
             }
         });
-        fish01Animator.start();
+        track(fish01Animator);
 
         // 鱼二动画
         ValueAnimator fish02Animator = ValueAnimator.ofFloat(screenWidth, 0);
@@ -215,7 +215,7 @@ public class SoYoungSeriousHazeType extends BaseWeatherType
                 fish02Factor = (float) animation.getAnimatedValue();
             }
         });
-        fish02Animator.start();
+        track(fish02Animator);
 
         // 鱼三动画
         ValueAnimator fish03Animator = ValueAnimator.ofFloat(screenWidth, 0);
@@ -230,7 +230,7 @@ public class SoYoungSeriousHazeType extends BaseWeatherType
                 fish03Factor = (float) animation.getAnimatedValue();
             }
         });
-        fish03Animator.start();
+        track(fish03Animator);
     }
 
     @Override

@@ -237,7 +237,7 @@ public class SoYoungSleetType extends
         car01Factor = (float) animation.getAnimatedValue();
       }
     });
-    animator.start();
+    track(animator);
 
     // The vertical offset shares car 1's duration and start, so the car moves diagonally in step
     // with its x. This offset is in raw pixels and is not scaled by screen height.
@@ -251,7 +251,7 @@ public class SoYoungSleetType extends
         car01YFactor = (float) animation.getAnimatedValue();
       }
     });
-    animator1.start();
+    track(animator1);
 
     ValueAnimator animator2 = ValueAnimator.ofFloat(0f, screenWidth, 0f);
     animator2.setDuration(30000);
@@ -263,7 +263,7 @@ public class SoYoungSleetType extends
         car02Factor = (float) animation.getAnimatedValue();
       }
     });
-    animator2.start();
+    track(animator2);
 
     ValueAnimator animator3 = ValueAnimator.ofFloat(0f, 334f, 0f);
     animator3.setDuration(30000);
@@ -275,7 +275,7 @@ public class SoYoungSleetType extends
         car02YFactor = (float) animation.getAnimatedValue();
       }
     });
-    animator3.start();
+    track(animator3);
 
     ValueAnimator animator4 = ValueAnimator.ofFloat(0f, screenWidth, 0f);
     animator4.setDuration(20000);
@@ -287,7 +287,7 @@ public class SoYoungSleetType extends
         car03Factor = (float) animation.getAnimatedValue();
       }
     });
-    animator4.start();
+    track(animator4);
 
     ValueAnimator animator5 = ValueAnimator.ofFloat(0f, 268f, 0f);
     animator5.setDuration(20000);
@@ -299,7 +299,7 @@ public class SoYoungSleetType extends
         car03YFactor = (float) animation.getAnimatedValue();
       }
     });
-    animator5.start();
+    track(animator5);
 
   }
 

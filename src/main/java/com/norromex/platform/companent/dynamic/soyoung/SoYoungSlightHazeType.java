@@ -208,7 +208,7 @@ public class SoYoungSlightHazeType extends BaseWeatherType {
                 fish01Factor = (float) animation.getAnimatedValue();
             }
         });
-        valueAnimator1.start();
+        track(valueAnimator1);
 
         ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(screenWidth, 0f);
         valueAnimator2.setDuration(40000);
@@ -220,7 +220,7 @@ public class SoYoungSlightHazeType extends BaseWeatherType {
                 fish02Factor = (float) animation.getAnimatedValue();
             }
         });
-        valueAnimator2.start();
+        track(valueAnimator2);
 
         ValueAnimator valueAnimator3 = ValueAnimator.ofFloat(screenWidth, 0f);
         valueAnimator3.setDuration(30000);
@@ -232,7 +232,7 @@ public class SoYoungSlightHazeType extends BaseWeatherType {
                 fish03Factor = (float) animation.getAnimatedValue();
             }
         });
-        valueAnimator3.start();
+        track(valueAnimator3);
 
     }
 

@@ -279,7 +279,7 @@ public class SoYoungSmallRainType extends BaseWeatherType {
                 cloundyFactor = (float) animation.getAnimatedValue();
             }
         });
-        cloundyAnimator.start();
+        track(cloundyAnimator);
 
         // The boats start past the right edge and drift left to -400, then snap back on each
         // repeat.
@@ -293,7 +293,7 @@ public class SoYoungSmallRainType extends BaseWeatherType {
                 shipFactor = (float) animation.getAnimatedValue();
             }
         });
-        shipFactorAnimator.start();
+        track(shipFactorAnimator);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class SoYoungSmallSnowType extends BaseWeatherType {
                 snowmanFactor = (float) animation.getAnimatedValue();
             }
         });
-        snowmanAnimator.start();
+        track(snowmanAnimator);
     }
 
     @Override

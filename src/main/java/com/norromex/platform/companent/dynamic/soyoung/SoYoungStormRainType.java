@@ -242,7 +242,7 @@ public class SoYoungStormRainType extends BaseWeatherType {
                 bottleFactor = (int)(float) animation.getAnimatedValue();
             }
         });
-        bottleAnimator.start();
+        track(bottleAnimator);
 
         // Crosses left to right in 10 s while its Y animator climbs 300 px over the same time.
         // With the default restart repeat mode, each pass jumps back to the left edge.
@@ -256,7 +256,7 @@ public class SoYoungStormRainType extends BaseWeatherType {
                 swallow01XFactor = (int)(float) animation.getAnimatedValue();
             }
         });
-        swallow01XAnimator.start();
+        track(swallow01XAnimator);
 
         ValueAnimator swallow01YAnimator = ValueAnimator.ofFloat(0, 300);
         swallow01YAnimator.setDuration(10000L);
@@ -268,7 +268,7 @@ public class SoYoungStormRainType extends BaseWeatherType {
                 swallow01YFactor = (int)(float) animation.getAnimatedValue();
             }
         });
-        swallow01YAnimator.start();
+        track(swallow01YAnimator);
 
         // Crosses right to left in 5 s. Its Y animator shares the duration, so the 300 px climb
         // stays paired with the crossing.
@@ -282,7 +282,7 @@ public class SoYoungStormRainType extends BaseWeatherType {
                 swallow02XFactor = (int)(float) animation.getAnimatedValue();
             }
         });
-        swallow02XAnimator.start();
+        track(swallow02XAnimator);
 
         ValueAnimator swallow02YAnimator = ValueAnimator.ofFloat(0, 300);
         swallow02YAnimator.setDuration(5000L);
@@ -294,7 +294,7 @@ public class SoYoungStormRainType extends BaseWeatherType {
                 swallow02YFactor = (int)(float) animation.getAnimatedValue();
             }
         });
-        swallow02YAnimator.start();
+        track(swallow02YAnimator);
 
         // Flies from half the width to the left edge in 8 s while climbing 900 px, the steepest of
         // the three paths.
@@ -308,7 +308,7 @@ public class SoYoungStormRainType extends BaseWeatherType {
                 swallow03XFactor = (int)(float) animation.getAnimatedValue();
             }
         });
-        swallow03XAnimator.start();
+        track(swallow03XAnimator);
 
         ValueAnimator swallow03YAnimator = ValueAnimator.ofFloat(0, 900);
         swallow03YAnimator.setDuration(8000L);
@@ -320,7 +320,7 @@ public class SoYoungStormRainType extends BaseWeatherType {
                 swallow03YFactor = (int)(float) animation.getAnimatedValue();
             }
         });
-        swallow03YAnimator.start();
+        track(swallow03YAnimator);
     }
 
     @Override
