@@ -124,7 +124,7 @@ public class WeatherConditionController {
             weatherAnimType = new SoYoungOvercastType(context);
         } else if ("79".equals(weatherCode)) {// 轻度雾霾
             weatherAnimType = new SoYoungSlightHazeType(context);
-        } else if ("83".equals(weatherCode)||"84".equals(weatherCode)) {// 中度雾霾
+        } else if ("83".equals(weatherCode)) {// 中度雾霾
             weatherAnimType = new SoYoungMediumHazeType(context);
         } else if ("84".equals(weatherCode)) {// 重度雾霾
             weatherAnimType = new SoYoungSeriousHazeType(context);
@@ -200,7 +200,7 @@ public class WeatherConditionController {
             drawableRes = R.drawable.mate_weather_cloundy;
         } else if ("79".equals(weatherCode)) {// 轻度雾霾
             drawableRes = R.drawable.mate_weather_haze;
-        } else if ("83".equals(weatherCode)||"84".equals(weatherCode)) {// 中度雾霾
+        } else if ("83".equals(weatherCode)) {// 中度雾霾
             drawableRes = R.drawable.mate_weather_haze;
         } else if ("84".equals(weatherCode)) {// 重度雾霾
             drawableRes = R.drawable.mate_weather_haze;

@@ -16,6 +16,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class WeatherCityInfoDao extends AbstractDao<WeatherCityInfo, Long> {
 
+    public static final String TABLENAME = "WEATHER_CITY_INFO";
+
 
     /**
      * Properties of entity WeatherCityInfo.<br/>
