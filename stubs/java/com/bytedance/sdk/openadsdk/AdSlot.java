@@ -36,6 +36,10 @@ public class AdSlot {
             return this;
         }
 
+        public Builder supportRenderControl() {
+            return this;
+        }
+
         public AdSlot build() {
             return new AdSlot();
         }

@@ -34,7 +34,7 @@ public class JokeDetailActivity extends BaseActivity {
         backIv.setOnClickListener(view -> finish());
 
         // Without a "jokeId" extra, joke 1 is requested.
-        int jokeId = getIntent().getIntExtra("jokeId", 1);
+        long jokeId = getIntent().getLongExtra("jokeId", 1);
 
         AppCompatTextView titleAcTv = (AppCompatTextView)findViewById(R.id.joke_detail_title_actv);
 

@@ -119,6 +119,8 @@ public class DailyMottoActivity extends BaseActivity {
                 // Only a successful result is cached. A failure leaves the cache untouched, so the
                 // next page change asks again.
                 MottoBiz.getInstance(DailyMottoActivity.this).saveModelList(resultBean.getContent());
+                // The pages read the store when bound, so they are bound again to show the new days.
+                mottoContentViewPager.refreshData(calcDateList);
             }
         }
     }

@@ -99,8 +99,8 @@ public class DailyProverbActivity extends BaseActivity {
     }
 
     /**
-     * dateOfSec is in seconds, as addFirst divides millis by 1000. The reply is only written to
-     * MottoBiz, never to the pager. Pages read the store when they are bound.
+     * dateOfSec is in seconds, as addFirst divides millis by 1000. The reply is written to MottoBiz
+     * and the pages, which read the store when they are bound, are bound again.
      */
     public void loadMottoList(long dateOfSec) {
         Map<String, String> params = new HashMap<>();
@@ -146,6 +146,8 @@ public class DailyProverbActivity extends BaseActivity {
 
                     item.setHeartNumber(tempJson.getInteger("heartNumber"));
                     item.setImgUrl(tempJson.getString("imgUrl"));
+                    item.setBookName(tempJson.getString("bookName"));
+                    item.setHoliday(tempJson.getString("holiday"));
                     // This reply is not read for content, so records are stored with an empty
                     // string.
                     item.setContent("");
@@ -153,6 +155,8 @@ public class DailyProverbActivity extends BaseActivity {
                 }//end for
 
                 MottoBiz.getInstance(DailyProverbActivity.this).addMottoList(itemList);
+                // The pages read the store when bound, so they are bound again to show the new days.
+                proverViewPager.getViewPager().getAdapter().notifyDataSetChanged();
             }
         }
     }
