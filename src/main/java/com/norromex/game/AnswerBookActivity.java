@@ -408,10 +408,9 @@ public class AnswerBookActivity extends AppCompatActivity {
                             // while the result is shown.
                             featherAcIv.setVisibility(View.INVISIBLE);
                             resultContentLl.setVisibility(View.VISIBLE);
-                            // Math.random() is in [0,1), so this index runs from 1 to
-                            // answerArray.length-1, and the array must hold at least two entries.
-                            // With one entry the index is 1 and the lookup throws.
-                            int randomIndex = (int)(Math.random()*(answerArray.length-1))+1;
+                            // Math.random() is in [0,1), so this index runs from 0 to
+                            // answerArray.length-1.
+                            int randomIndex = (int)(Math.random()*answerArray.length);
                             String answer = answerArray[randomIndex];
                             resultAcTv.setText(answer);
 
@@ -436,7 +435,7 @@ public class AnswerBookActivity extends AppCompatActivity {
                     featherAcIv.setVisibility(View.INVISIBLE);
                     resultContentLl.setVisibility(View.VISIBLE);
 
-                    int randomIndex = (int)(Math.random()*(answerArray.length-1))+1;
+                    int randomIndex = (int)(Math.random()*answerArray.length);
                     // Same draw as in the dialog callback. Keep both in step if the range changes.
                     String answer = answerArray[randomIndex];
                     resultAcTv.setText(answer);
