@@ -9,6 +9,7 @@ package stub;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.LunarTime;
 import com.nlf.calendar.Solar;
@@ -174,7 +175,8 @@ public class ApiServer {
             envelope.put("apistatus", r.status);
             envelope.put("apimsg", r.getMessage());
         }
-        send(ex, 200, "application/json", envelope.toJSONString());
+        // Shared objects are written out in full, not as fastjson's "$ref" references.
+        send(ex, 200, "application/json", JSON.toJSONString(envelope, SerializerFeature.DisableCircularReferenceDetect));
     }
 
     private static String required(Map<String, String> p, String field) throws Refused {

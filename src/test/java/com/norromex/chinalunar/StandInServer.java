@@ -30,6 +30,7 @@ public final class StandInServer {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void await(BooleanSupplier condition) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             // Advances the main looper's clock too, so that animations (pull to refresh) run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
