@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class Game2048ActivityTest {
@@ -48,7 +49,14 @@ public class Game2048ActivityTest {
         return found;
     }
 
+    /** A known board; a new tile always lands on the last empty cell and is a 2. */
     private void board(int[][] rows) {
+        activity.board = new Game2048Board(new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return bound - 1;
+            }
+        });
         for (int r = 0; r < 4; r++) {
             activity.board.cells[r] = rows[r].clone();
         }
