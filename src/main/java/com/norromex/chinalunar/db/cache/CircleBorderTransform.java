@@ -7,16 +7,12 @@ import android.graphics.Paint;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 /**
  * 圆形裁剪并描边
  */
-public class CircleBorderTransform extends BitmapTransformation {
+public class CircleBorderTransform extends KeyedTransformation {
 
     private final float borderWidth;
     private final int borderColor;
@@ -38,22 +34,8 @@ public class CircleBorderTransform extends BitmapTransformation {
         return circle;
     }
 
-    private String key() {
+    @Override
+    String key() {
         return "CircleBorderTransform" + borderWidth + "," + borderColor;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof CircleBorderTransform && ((CircleBorderTransform) o).key().equals(key());
-    }
-
-    @Override
-    public int hashCode() {
-        return key().hashCode();
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(key().getBytes(StandardCharsets.UTF_8));
     }
 }

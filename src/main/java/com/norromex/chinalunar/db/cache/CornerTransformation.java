@@ -5,16 +5,12 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 /**
  * 四角圆角，radius 以像素计
  */
-public class CornerTransformation extends BitmapTransformation {
+public class CornerTransformation extends KeyedTransformation {
 
     private final int radius;
 
@@ -28,17 +24,7 @@ public class CornerTransformation extends BitmapTransformation {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof CornerTransformation && ((CornerTransformation) o).radius == radius;
-    }
-
-    @Override
-    public int hashCode() {
-        return ("CornerTransformation" + radius).hashCode();
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(("CornerTransformation" + radius).getBytes(StandardCharsets.UTF_8));
+    String key() {
+        return "CornerTransformation" + radius;
     }
 }

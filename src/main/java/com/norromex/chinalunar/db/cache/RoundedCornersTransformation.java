@@ -5,16 +5,12 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 /**
  * 只把 cornerType 指定的角切成圆角；margin 为四边裁去的像素
  */
-public class RoundedCornersTransformation extends BitmapTransformation {
+public class RoundedCornersTransformation extends KeyedTransformation {
 
     public enum CornerType {
         ALL, TOP_LEFT, TOP_RIGHT, BOTTOM_LEFT, BOTTOM_RIGHT
@@ -42,22 +38,8 @@ public class RoundedCornersTransformation extends BitmapTransformation {
                 all || cornerType == CornerType.BOTTOM_LEFT ? radius : 0);
     }
 
-    private String key() {
+    @Override
+    String key() {
         return "RoundedCornersTransformation" + radius + "," + margin + "," + cornerType;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof RoundedCornersTransformation && ((RoundedCornersTransformation) o).key().equals(key());
-    }
-
-    @Override
-    public int hashCode() {
-        return key().hashCode();
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(key().getBytes(StandardCharsets.UTF_8));
     }
 }
