@@ -133,6 +133,23 @@ public class MainScreenTest {
     }
 
     @Test
+    public void calendarTabShowsTheMottoAndItsEntriesOpenTheirScreens() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View decor = main.getWindow().getDecorView();
+        StandInServer.await(() -> text(decor, R.id.index_child_motto_title_actv).length() > 0);
+        assertTrue(text(decor, R.id.index_child_motto_title_actv).length() > 0);
+        int[] entries = {R.id.index_child_motto_content_cardview, R.id.index_menu_smile_time_ll, R.id.index_menu_answer_book_ll,
+                R.id.index_content_constellation_info_rl, R.id.index_content_cctv_video_aciv, R.id.weather_content_jieqi_aciv,
+                R.id.index_toolbar_more_action_tv, R.id.main_epidemic_prevention_fabtn};
+        String[] screens = {"DailyMottoActivity", "JokeCombineActivity", "AnswerBookActivity", "ConstellationIntroActivity",
+                "PlayCcTvVideoActivity", "LunarSolarTermActivity", "MoreContentActivity", "BaseWebViewActivity"};
+        for (int i = 0; i < entries.length; i++) {
+            decor.findViewById(entries[i]).performClick();
+            assertTrue(screens[i], shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("." + screens[i]));
+        }
+    }
+
+    @Test
     public void gridCellsOpenTheirScreens() {
         MMKV.mmkvWithID("city").encode("city_national_code", "1101");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
