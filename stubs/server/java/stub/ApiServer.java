@@ -426,14 +426,14 @@ public class ApiServer {
         JSONArray list = new JSONArray();
         for (int i = 0; i < 24; i++) {
             int hour = c.get(Calendar.HOUR_OF_DAY);
-            int temp = base + (int) Math.round(4 * Math.sin((hour - 9) * Math.PI / 12));
+            int temp = temperatureAt(base, hour);
             JSONObject h = new JSONObject(true);
             h.put("hour", String.valueOf(hour));
             h.put("conditionId", live.getString("conditionId"));
             h.put("condition", live.getString("condition"));
             h.put("temp", temp + ".0");
             h.put("windlevel", live.getString("windLevel"));
-            h.put("uvi", hour >= 7 && hour <= 17 ? live.getString("uvi") : "0");
+            h.put("uvi", daylight(hour) ? live.getString("uvi") : "0");
             h.put("realFeel", String.valueOf(temp - 2));
             h.put("humidity", live.getString("humidity"));
             h.put("windSpeed", live.getString("windSpeed"));
@@ -444,6 +444,15 @@ public class ApiServer {
             c.add(Calendar.HOUR_OF_DAY, 1);
         }
         return list;
+    }
+
+    /** The day's curve around the live temperature: 4 degrees warmer at 15:00, colder at 03:00. */
+    static int temperatureAt(int base, int hour) {
+        return base + (int) Math.round(4 * Math.sin((hour - 9) * Math.PI / 12));
+    }
+
+    static boolean daylight(int hour) {
+        return hour >= 7 && hour <= 17;
     }
 
     private JSONObject lifeIndex(JSONObject city) {
@@ -509,7 +518,7 @@ public class ApiServer {
             int hour = c.get(Calendar.HOUR_OF_DAY);
             JSONObject t = new JSONObject(true);
             t.put("datetime", String.format("%tFT%<tH:00+08:00", c));
-            t.put("value", live.getIntValue("temp") + Math.round(4 * Math.sin((hour - 9) * Math.PI / 12)));
+            t.put("value", temperatureAt(live.getIntValue("temp"), hour));
             hourly.getJSONArray("temperature").add(t);
             hourly.getJSONArray("precipitation").add(value(0.0));
             hourly.getJSONArray("cloudrate").add(value(0.3));
@@ -517,7 +526,7 @@ public class ApiServer {
             hourly.getJSONArray("skycon").add(value(city.getString("skycon")));
             hourly.getJSONArray("humidity").add(value(live.getIntValue("humidity") / 100.0));
             hourly.getJSONArray("pressure").add(value(live.getIntValue("pressure") * 100));
-            hourly.getJSONArray("dswrf").add(value(hour >= 7 && hour <= 17 ? 300.0 : 0.0));
+            hourly.getJSONArray("dswrf").add(value(daylight(hour) ? 300.0 : 0.0));
             hourly.getJSONArray("wind").add(wind);
             hourlyAir.getJSONArray("pm25").add(value(aqi.getIntValue("pm25")));
             hourlyAir.getJSONArray("aqi").add(value(pair(aqi.getIntValue("value"), aqi.getIntValue("value"))));
