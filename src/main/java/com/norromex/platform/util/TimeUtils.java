@@ -68,13 +68,16 @@ public class TimeUtils {
         return format("M月d日", d);
     }
 
-    public static String getPreviousDay(String yyyyMMdd, int days) {
-        return getFutureDay(yyyyMMdd, -days);
+    /**
+     * date 与结果均为 yyyy-MM-dd
+     */
+    public static String getPreviousDay(String date, int days) {
+        return getFutureDay(date, -days);
     }
 
-    public static String getFutureDay(String yyyyMMdd, int days) {
+    public static String getFutureDay(String date, int days) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(parse("yyyy-MM-dd", yyyyMMdd));
+        calendar.setTime(parse("yyyy-MM-dd", date));
         calendar.add(Calendar.DAY_OF_MONTH, days);
         return format("yyyy-MM-dd", calendar.getTime());
     }
