@@ -576,17 +576,18 @@ public class ApiServer {
             JSONObject f = new JSONObject(true);
             String notice = pick(t, "notice", r);
             f.put(p < 2 ? "day_notice" : p < 4 ? "week_notice" : "oneword", notice);
-            int[] scores = new int[4];
+            // The day and tomorrow give star counts, the longer periods scores.
             String[] names = {"general", "love", "work", "money"};
+            String[] stars = {"summary_star", "love_star", "work_star", "money_star"};
             for (int i = 0; i < 4; i++) {
-                scores[i] = 60 + r.nextInt(8) * 5;
-                f.put(names[i] + "_index", scores[i] + "分");
+                int score = 60 + r.nextInt(8) * 5;
+                if (p < 2) {
+                    f.put(stars[i], score / 20);
+                } else {
+                    f.put(names[i] + "_index", score + "分");
+                }
                 f.put(names[i] + "_txt", pick(t, names[i], r));
             }
-            f.put("summary_star", scores[0] / 20);
-            f.put("love_star", scores[1] / 20);
-            f.put("work_star", scores[2] / 20);
-            f.put("money_star", scores[3] / 20);
             f.put("health_txt", pick(t, "health", r));
             f.put("lucky_num", String.valueOf(1 + r.nextInt(9)));
             f.put("lucky_color", pick(t, "color", r));
@@ -636,9 +637,15 @@ public class ApiServer {
                     c.get(Calendar.DAY_OF_MONTH), i == 0 ? 0 : 2 * i - 1, 0, 0).getLunar().getTime();
             d.put(HOUR_KEYS[i], String.join("\r\n",
                     "吉凶：" + t.getTianShenLuck(),
-                    "冲煞：冲" + t.getChongDesc() + "煞" + t.getSha(),
+                    "冲煞：冲" + t.getChongDesc(),
                     "时宜：" + String.join(" ", t.getYi()),
                     "时忌：" + String.join(" ", t.getJi()),
+                    "正冲：" + t.getChongGan() + t.getChong(),
+                    "吉神：阳贵" + t.getPositionYangGuiDesc() + " 阴贵" + t.getPositionYinGuiDesc()
+                            + " 福神" + t.getPositionFuDesc(),
+                    "煞方：煞" + t.getSha(),
+                    // The app shows 财喜 straight before 星神, so the value ends in a space.
+                    "财喜：喜神" + t.getPositionXiDesc() + " 财神" + t.getPositionCaiDesc() + " ",
                     "星神：" + t.getTianShen()));
         }
         return d;

@@ -143,7 +143,9 @@ public class MainScreenTest {
                 R.id.index_toolbar_more_action_tv, R.id.main_epidemic_prevention_fabtn};
         String[] screens = {"DailyMottoActivity", "JokeCombineActivity", "AnswerBookActivity", "ConstellationIntroActivity",
                 "PlayCcTvVideoActivity", "LunarSolarTermActivity", "MoreContentActivity", "BaseWebViewActivity"};
+        layOut(decor);
         for (int i = 0; i < entries.length; i++) {
+            assertTrue(screens[i], decor.findViewById(entries[i]).getWidth() > 0);
             decor.findViewById(entries[i]).performClick();
             assertTrue(screens[i], shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("." + screens[i]));
         }

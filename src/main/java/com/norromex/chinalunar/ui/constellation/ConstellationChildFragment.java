@@ -97,11 +97,9 @@ public class ConstellationChildFragment extends Fragment {
         ctx = getContext();
 
         titleTv = (TextView) root.findViewById(R.id.constellation_child_content_day_notice_tv);
-        // The arguments give the first star; a star set later by the broadcast is kept when the
-        // view is created again.
-        if (star == null) {
-            star = getArguments().getString("star");
-        }
+        // Each time the view is created, star is read from the arguments, which hold the star
+        // chosen last.
+        star = getArguments().getString("star");
         cycle = getArguments().getInt("cycle");
 
         fortuneContentGv = (SpreadGridView) root.findViewById(R.id.constellation_child_content_fortune_sgv);

@@ -78,7 +78,7 @@ public class ConstellationIntroActivity extends BaseActivity {
         homeMenuTableLayout.addOnTabSelectedListener(new TabBaseOnTabSelectedListener());
 
         // Pages 1 to 5 are built once with the starting pinyin name and are not rebuilt when
-        // another constellation is picked. The layout must have at least five tabs, because tab
+        // another constellation is picked; their arguments take the new name. The layout must have at least five tabs, because tab
         // and page positions are used interchangeably.
         List<ConstellationChildFragment> fragmentList=new ArrayList<>();
         fragmentList.add(ConstellationChildFragment.newInstance(1,constellationInfo.getStarPyName()));
@@ -135,6 +135,11 @@ public class ConstellationIntroActivity extends BaseActivity {
             // the header and the fortune request follow the new choice.
             choosePopView.dismiss();
             ConstellationIntroActivity.this.constellationInfo=constellationInfo;
+            // Every page, created or not, reads the chosen star from its arguments.
+            ConstellationItemContentPagerAdapter adapter=(ConstellationItemContentPagerAdapter)contentViewPager.getAdapter();
+            for(int i=0;i<adapter.getCount();i++){
+                adapter.getItem(i).getArguments().putString("star",constellationInfo.getStarPyName());
+            }
             refreshIntroContent();
             //重刷数据
             loadStarData();

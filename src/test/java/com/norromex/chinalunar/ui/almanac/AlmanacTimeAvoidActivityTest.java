@@ -1,6 +1,8 @@
 package com.norromex.chinalunar.ui.almanac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,6 +71,11 @@ public class AlmanacTimeAvoidActivityTest {
             String[] lines = data.getString(keys[i]).split("\r\n");
             String expected = lines[2].length() > lines[3].length() ? "吉" : "凶";
             assertEquals(keys[i], expected, text(list, i, R.id.almanac_time_avoid_item_one_jixiong_tv));
+            TextView badge = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.almanac_time_avoid_item_one_jixiong_tv);
+            assertTrue(badge.getWidth() >= badge.getTotalPaddingLeft() + badge.getTotalPaddingRight() + badge.getPaint().measureText(expected));
+            String chongSha = text(list, i, R.id.almanac_time_avoid_item_one_chongsha_tv);
+            assertTrue(chongSha, chongSha.matches("冲\\(..\\).[^煞]* 煞[东南西北]"));
+            assertFalse(text(list, i, R.id.almanac_time_avoid_item_one_intro_tv).contains("null"));
             int background = shadowOf(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.almanac_time_avoid_item_one_name_tv).getBackground()).getCreatedFromResId();
             assertEquals(keys[i], i == current ? R.drawable.almanac_time_current_bg : R.drawable.common_solid_white_stoke_grey_bg, background);
         }

@@ -1,7 +1,6 @@
 package com.norromex.chinalunar.ui.constellation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,14 +63,11 @@ public class ConstellationIntroActivityTest {
     }
 
     @Test
-    public void fivePagesFilledFromTheServerAndAnotherSignLoaded() {
+    public void fivePagesFilledFromTheServerForASignSwitchedAtOnce() {
         ConstellationInfo aries = ConfigController.buildConstellationList(RuntimeEnvironment.getApplication()).get(0);
         ConstellationIntroActivity activity = open(aries);
         StandInServer.await(() -> title(page(activity, 0)).length() > 0);
-        for (int i = 0; i < 5; i++) {
-            JSONObject fortune = AstroManager.getInstance().gainConstellationFortune(activity, "baiyang", i + 1);
-            assertEquals(fortune.getString(NOTICE_KEYS[i]), title(page(activity, i)));
-        }
+        assertEquals(AstroManager.getInstance().gainConstellationFortune(activity, "baiyang", 1).getString("day_notice"), title(page(activity, 0)));
 
         activity.findViewById(R.id.constell_intro_info_astro_choose_iv).performClick();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
@@ -80,26 +76,26 @@ public class ConstellationIntroActivityTest {
         signs.layout(0, 0, 1080, 4000);
         signs.getChildAt(2).performClick();
         assertEquals("双子座", ((TextView) activity.findViewById(R.id.constell_intro_info_astro_cnname_iv)).getText().toString());
-        StandInServer.await(() -> AstroManager.getInstance().gainConstellationFortune(activity, "shuangzi", 1) != null
-                && title(page(activity, 0)).equals(AstroManager.getInstance().gainConstellationFortune(activity, "shuangzi", 1).getString("day_notice")));
-        assertEquals(AstroManager.getInstance().gainConstellationFortune(activity, "shuangzi", 1).getString("day_notice"), title(page(activity, 0)));
+        StandInServer.await(() -> AstroManager.getInstance().gainConstellationFortune(activity, "shuangzi", 1) != null);
+        for (int i = 0; i < 5; i++) {
+            JSONObject fortune = AstroManager.getInstance().gainConstellationFortune(activity, "shuangzi", i + 1);
+            assertEquals(fortune.getString(NOTICE_KEYS[i]), title(page(activity, i)));
+        }
     }
 
     @Test
-    public void indexScoresBecomeStars() {
+    public void eachIndexShownOnceAndScoresBecomeStars() {
         ConstellationIntroActivity activity = open(ConfigController.buildConstellationList(RuntimeEnvironment.getApplication()).get(0));
         StandInServer.await(() -> title(page(activity, 0)).length() > 0);
-        JSONObject fortune = AstroManager.getInstance().gainConstellationFortune(activity, "baiyang", 1);
-        GridView grid = page(activity, 0).findViewById(R.id.constellation_child_content_fortune_sgv);
-        StarFortuneInfo general = null;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            StarFortuneInfo info = (StarFortuneInfo) grid.getAdapter().getItem(i);
-            if ("general_index".equals(info.getKey())) {
-                general = info;
-            }
+        for (int p : new int[]{0, 2}) {
+            JSONObject fortune = AstroManager.getInstance().gainConstellationFortune(activity, "baiyang", p + 1);
+            GridView grid = page(activity, p).findViewById(R.id.constellation_child_content_fortune_sgv);
+            assertEquals(4, grid.getAdapter().getCount());
+            StarFortuneInfo general = (StarFortuneInfo) grid.getAdapter().getItem(0);
+            assertEquals("综合指数", general.getItemName());
+            int stars = p == 0 ? fortune.getIntValue("summary_star") : Integer.parseInt(fortune.getString("general_index").replace("分", "")) / 20;
+            assertEquals(stars, general.getStarNumber());
         }
-        assertNotNull(general);
-        assertEquals(Integer.parseInt(fortune.getString("general_index").replace("分", "")) / 20, general.getStarNumber());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class JokeCombineActivityTest {
     }
 
     @Test
-    public void categoryPagesAndAJokesOwnDetail() {
+    public void categoryPagesPullFromTheTopAndAJokesOwnDetail() {
         StandInServer.start();
         JokeCombineActivity activity = Robolectric.setupActivity(JokeCombineActivity.class);
         RecyclerView list = activity.findViewById(R.id.joke_combine_content_rv);
@@ -49,6 +49,11 @@ public class JokeCombineActivityTest {
         refresh.autoLoadMore();
         StandInServer.await(() -> false);
         assertEquals(3, list.getAdapter().getItemCount());
+        StandInServer.await(() -> refresh.getState() == RefreshState.None);
+        refresh.autoRefresh();
+        StandInServer.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("情书", title(list, 0));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
