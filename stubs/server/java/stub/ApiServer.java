@@ -487,7 +487,7 @@ public class ApiServer {
         desc.put("usa", aqi.getIntValue("value") <= 50 ? "Good" : "Moderate");
         air.put("description", desc);
         JSONObject wind = new JSONObject();
-        wind.put("direction", 315);
+        wind.put("direction", live.getIntValue("windDirection"));
         wind.put("speed", live.getDoubleValue("windSpeed"));
         JSONObject realtime = new JSONObject(true);
         realtime.put("status", "ok");
@@ -496,9 +496,9 @@ public class ApiServer {
         realtime.put("pressure", live.getIntValue("pressure") * 100);
         realtime.put("humidity", live.getIntValue("humidity") / 100.0);
         realtime.put("wind", wind);
-        realtime.put("cloudrate", 0.3);
-        realtime.put("dswrf", 300.0);
-        realtime.put("visibility", 20.0);
+        realtime.put("cloudrate", live.getDoubleValue("cloudrate"));
+        realtime.put("dswrf", daylight(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) ? live.getDoubleValue("dswrf") : 0.0);
+        realtime.put("visibility", live.getDoubleValue("visibility"));
         realtime.put("skycon", city.getString("skycon"));
         realtime.put("air_quality", air);
 
@@ -521,12 +521,12 @@ public class ApiServer {
             t.put("value", temperatureAt(live.getIntValue("temp"), hour));
             hourly.getJSONArray("temperature").add(t);
             hourly.getJSONArray("precipitation").add(value(0.0));
-            hourly.getJSONArray("cloudrate").add(value(0.3));
-            hourly.getJSONArray("visibility").add(value(20.0));
+            hourly.getJSONArray("cloudrate").add(value(live.getDoubleValue("cloudrate")));
+            hourly.getJSONArray("visibility").add(value(live.getDoubleValue("visibility")));
             hourly.getJSONArray("skycon").add(value(city.getString("skycon")));
             hourly.getJSONArray("humidity").add(value(live.getIntValue("humidity") / 100.0));
             hourly.getJSONArray("pressure").add(value(live.getIntValue("pressure") * 100));
-            hourly.getJSONArray("dswrf").add(value(daylight(hour) ? 300.0 : 0.0));
+            hourly.getJSONArray("dswrf").add(value(daylight(hour) ? live.getDoubleValue("dswrf") : 0.0));
             hourly.getJSONArray("wind").add(wind);
             hourlyAir.getJSONArray("pm25").add(value(aqi.getIntValue("pm25")));
             hourlyAir.getJSONArray("aqi").add(value(pair(aqi.getIntValue("value"), aqi.getIntValue("value"))));

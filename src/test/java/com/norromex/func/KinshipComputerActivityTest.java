@@ -27,7 +27,9 @@ public class KinshipComputerActivityTest {
     }
 
     @Test
-    public void chainTypedOnKeypadGivesItsName() {
+    public void startingSwitchesSaidAndChainTypedOnKeypadGivesItsName() {
+        assertEquals("我是男的", ((TextView) activity.findViewById(R.id.kinship_computer_self_sex_tip_actv)).getText().toString());
+        assertEquals("我称呼对方", ((TextView) activity.findViewById(R.id.kinship_computer_call_tip_actv)).getText().toString());
         press(R.id.kinship_computer_keyboard_dad_tv, R.id.kinship_computer_keyboard_mom_tv);
         assertEquals("爸爸的妈妈", ((TextView) activity.findViewById(R.id.kinship_computer_keyboard_relation_tv)).getText().toString());
         assertEquals("奶奶\n", result());

@@ -30,6 +30,7 @@ public class WeatherIntroActivityTest {
         StandInServer.await(() -> humidity.getText().length() > 0);
         assertEquals("广州", ((TextView) activity.findViewById(R.id.weather_intro_title_tv)).getText().toString());
         assertEquals("86%", humidity.getText().toString());
+        assertEquals("南风", ((TextView) activity.findViewById(R.id.city_w_child_life_wind_dir_tv)).getText().toString());
         assertEquals("21", ((TextView) activity.findViewById(R.id.city_w_child_curr_temperature_tv)).getText().toString());
         assertEquals("35", ((TextView) activity.findViewById(R.id.city_w_child_aqi_quality_val_tv)).getText().toString());
         RecyclerView hours = activity.findViewById(R.id.container_main_twentyfour_card_trend_recyclerview);
