@@ -78,8 +78,8 @@ public class ConstellationIntroActivity extends BaseActivity {
         homeMenuTableLayout.addOnTabSelectedListener(new TabBaseOnTabSelectedListener());
 
         // Pages 1 to 5 are built once with the starting pinyin name and are not rebuilt when
-        // another constellation is picked; their arguments take the new name. The layout must have at least five tabs, because tab
-        // and page positions are used interchangeably.
+        // another constellation is picked; their arguments take the new name. The layout must
+        // have at least five tabs, because tab and page positions are used interchangeably.
         List<ConstellationChildFragment> fragmentList=new ArrayList<>();
         fragmentList.add(ConstellationChildFragment.newInstance(1,constellationInfo.getStarPyName()));
         fragmentList.add(ConstellationChildFragment.newInstance(2,constellationInfo.getStarPyName()));
