@@ -54,15 +54,23 @@ public class LoadingDialog extends Dialog {
         //点空白时不消失
         this.setCanceledOnTouchOutside(false);
 
-        // The spin starts on create and must be cleared on both dismiss and cancel.
+        // The spin starts on create and on each show, and must be cleared on both dismiss and cancel.
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.progress);
         loadingIv.startAnimation(animation);
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        loadingIv.startAnimation(AnimationUtils.loadAnimation(context, R.anim.progress));
+    }
+
+    @Override
     public void dismiss() {
-        // loadingIv is assigned in onCreate, so this expects the dialog to have been shown first.
-        loadingIv.clearAnimation();
+        // loadingIv is assigned in onCreate, so it is null if the dialog was never shown.
+        if (loadingIv != null) {
+            loadingIv.clearAnimation();
+        }
         super.dismiss();
     }
 
