@@ -95,6 +95,9 @@ public class MainActivity extends FragmentActivity {
 
         /*初始化主页面构建*/
         fragmentManager = getSupportFragmentManager();
+        indexContentFragment = (IndexContentFragment) fragmentManager.findFragmentByTag("indexContentFragment");
+        mainYellowFragment = (YellowContentFragment) fragmentManager.findFragmentByTag("mainYellowFragment");
+        mainWeatherFragment = (WeatherContentFragment) fragmentManager.findFragmentByTag("mainWeatherFragment");
         mainBroadcastManager = LocalBroadcastManager.getInstance(this);
         refreshMainContentReceiver = new RefreshMainContentReceiver();
         IntentFilter mainActivityBroadcast = new IntentFilter();
