@@ -49,6 +49,7 @@ public class ManagerApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // Set first because initPrivateSDK and getContext rely on it.
         ManagerApplication.ctx = getApplicationContext();
         MMKV.initialize(this);
