@@ -83,7 +83,7 @@ public class ZodiacTermAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return termInfoList.size() + 1;
+        return mFooterView == null ? termInfoList.size() : termInfoList.size() + 1;
     }
 
     class ZodiacTermViewHolder extends RecyclerView.ViewHolder {
