@@ -61,6 +61,7 @@ public class WeatherVolleyManager {
 
     class SuccessListener implements Response.Listener<BackInfo> {
         String content;
+        LoadingDialog loadingDialog = WeatherVolleyManager.this.loadingDialog;
         VolleyInterface volleyInterface;
 
         SuccessListener(String content, VolleyInterface volleyInterface) {
@@ -93,6 +94,7 @@ public class WeatherVolleyManager {
     class WrongListener implements Response.ErrorListener {
 
         String content;
+        LoadingDialog loadingDialog = WeatherVolleyManager.this.loadingDialog;
         VolleyInterface volleyInterface;
 
         WrongListener(String content, VolleyInterface volleyInterface) {
@@ -155,7 +157,7 @@ public class WeatherVolleyManager {
 
             VolleyBean backContent = new VolleyBean();
             backContent.setSuccess(false);
-            backContent.setContent("出现异常");
+            backContent.setMessage("出现异常");
             volleyInterface.gainData(backContent);
         }
     }
