@@ -57,6 +57,7 @@ public class WillisVolleyManager {
     class WillisSuccessListener implements Response.Listener<BackInfo> {
         String content;
         VolleyInterface volleyInterface;
+        LoadingDialog dialog = loadingDialog;
 
         WillisSuccessListener(String content, VolleyInterface volleyInterface) {
             this.content = content;
@@ -66,7 +67,7 @@ public class WillisVolleyManager {
         @Override
         public void onResponse(BackInfo response) {
             if (null != content) {
-                loadingDialog.dismiss();
+                dialog.dismiss();
             }
 
             VolleyBean backContent = new VolleyBean();
@@ -89,6 +90,7 @@ public class WillisVolleyManager {
 
         String content;
         VolleyInterface volleyInterface;
+        LoadingDialog dialog = loadingDialog;
 
         WillisWrongListener(String content, VolleyInterface volleyInterface) {
             this.content = content;
@@ -98,7 +100,7 @@ public class WillisVolleyManager {
         @Override
         public void onErrorResponse(VolleyError error) {
             if (null != content) {
-                loadingDialog.dismiss();
+                dialog.dismiss();
             }
 
             VolleyBean backContent = new VolleyBean();
@@ -150,7 +152,7 @@ public class WillisVolleyManager {
 
             VolleyBean backContent = new VolleyBean();
             backContent.setSuccess(false);
-            backContent.setContent("出现异常");
+            backContent.setMessage("出现异常");
             volleyInterface.gainData(backContent);
         }
     }
