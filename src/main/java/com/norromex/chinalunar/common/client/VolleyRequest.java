@@ -17,6 +17,7 @@ public class VolleyRequest<T> extends Request<T> {
     private final Response.Listener<T> responseListener;
     private Class<T> mClass;
     private Map<String, String> mapParam;
+    private final RetryPolicy mRetryPolicy = new DefaultRetryPolicy(10 * 1000, 1, 1.0f);
 
     public VolleyRequest(int method, String url, Map<String, String> map,
                          Class<T> mClass, Response.Listener<T> listener,
@@ -78,7 +79,7 @@ public class VolleyRequest<T> extends Request<T> {
      */
     @Override
     public RetryPolicy getRetryPolicy() {
-        return new DefaultRetryPolicy(10 * 1000, 1, 1.0f);
+        return mRetryPolicy;
     }
 
 }

@@ -18,6 +18,7 @@ public class WillisVolleyRequest<T> extends Request<T> {
     private final Response.Listener<T> responseListener;
     private Class<T>                   mClass;
     private Map<String, String>        mapParam;
+    private final RetryPolicy          mRetryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
 
     public WillisVolleyRequest(int method, String url, Map<String, String> mapParam, Class<T> mClass, Response.Listener<T> responseListener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
@@ -74,7 +75,6 @@ public class WillisVolleyRequest<T> extends Request<T> {
 
     @Override
     public RetryPolicy getRetryPolicy() {
-        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
-        return defaultRetryPolicy;
+        return mRetryPolicy;
     }
 }
