@@ -14,8 +14,17 @@ import com.norromex.chinalunar.common.config.Constant;
 
 public class HttpCityManager {
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
+    }
+
     public static void gainHttpCityBack(Context context, String latitude, String longitude, final HttpCityInterface cityInterface) {
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        RequestQueue mQueue = getQueue(context);
         String url = Constant.serverUrl("https://whois.pconline.com.cn/ipAreaCoordJson.jsp?json=true&coords=") + latitude + ',' + longitude;
         StringRequest strReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
