@@ -1,6 +1,7 @@
 package com.norromex.chinalunar.controller;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
@@ -40,7 +41,7 @@ public class UviController {
 
     public static Drawable getUviLeafDrawable(Context context, int uviLevel) {
         if (null == context) {
-            return ContextCompat.getDrawable(context, R.drawable.aqi_leaf_level_1);
+            return null;
         }
 
         // Leaf levels: 0 to 4 share level 1, 5 to 7 take levels 2 to 4, 8 to 9 level 5, 10 level
@@ -89,7 +90,7 @@ public class UviController {
 
     public static int getUviLevelColor(Context context, int uviLevel) {
         if (null == context) {
-            return ContextCompat.getColor(context, R.color.aqi_level_1_color);
+            return Color.TRANSPARENT;
         }
 
         // Colours follow the leaf-drawable bands, not the background bands.
