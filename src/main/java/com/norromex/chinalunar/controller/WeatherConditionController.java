@@ -238,6 +238,8 @@ public class WeatherConditionController {
             drawableRes = R.drawable.mate_weather_small_snow;
         } else if ("30".equals(weatherCode) || "31".equals(weatherCode) || "32".equals(weatherCode))  {
             drawableRes = R.drawable.mate_weather_dust;
+        } else if ("29".equals(weatherCode) || "33".equals(weatherCode))  {
+            drawableRes = R.drawable.mate_weather_dust;
         } else if ("37".equals(weatherCode) ||"38".equals(weatherCode) ||"39".equals(weatherCode) ||"40".equals(weatherCode) ||"41".equals(weatherCode) ||
                 "42".equals(weatherCode) ||"43".equals(weatherCode) ||"86".equals(weatherCode) ||"87".equals(weatherCode) ||"88".equals(weatherCode) ||
                 "89".equals(weatherCode) ||"90".equals(weatherCode)) {  //电闪雷鸣
@@ -439,7 +441,7 @@ public class WeatherConditionController {
         } else if ("THUNDER_SHOWER".equals(weatherType)) {
             drawableRes = R.drawable.weather_scene_bg_thunder_shower;
         } else if ("HAIL".equals(weatherType)) {
-            drawableRes = R.drawable.mate_weather_sleet;
+            drawableRes = R.drawable.weather_scene_bg_sleet;
         } else if ("SLEET".equals(weatherType)) {
             drawableRes = R.drawable.weather_scene_bg_sleet;
         }
