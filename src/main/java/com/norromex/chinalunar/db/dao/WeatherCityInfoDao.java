@@ -121,6 +121,7 @@ public class WeatherCityInfoDao extends AbstractDao<WeatherCityInfo, Long> {
      */
     @Override
     protected void bindValues(DatabaseStatement stmt, WeatherCityInfo entity) {
+        stmt.clearBindings();
         Long id = entity.getId();
         // A null id leaves _id unbound, so the insert gets a generated key.
         if (id != null) {
@@ -184,6 +185,7 @@ public class WeatherCityInfoDao extends AbstractDao<WeatherCityInfo, Long> {
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, WeatherCityInfo entity) {
+        stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
