@@ -87,6 +87,21 @@ public class QuickCityPopView extends PositionPopupView {
         initHotCityData();
     }
 
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+
+        stopLocationUpdates();
+    }
+
+    private void stopLocationUpdates(){
+
+        if(locationManager != null && locationListener != null){
+
+            locationManager.removeUpdates(locationListener);
+        }
+    }
+
     /**
      * 构建热门城市列表数据
      */
@@ -113,6 +128,8 @@ public class QuickCityPopView extends PositionPopupView {
         // Either permission is enough to go on, and each provider below is then gated on the
         // permission it needs.
         if(hasFine || hasCoarse){
+
+            stopLocationUpdates();
 
             // 具备定位权限
             locationListener = new LocationListener() {
