@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 /**
@@ -68,6 +69,11 @@ public class ToastUtil {
 
         // 把Toast提示框的容器(也称作View)取出来
         View jiazhi = toast.getView();
+        if (jiazhi == null) {
+            TextView textView = new TextView(context);
+            textView.setText(text);
+            jiazhi = textView;
+        }
 
         // 准备一个图标
         ImageView iconView = new ImageView(context);
