@@ -11,6 +11,7 @@ import com.norromex.chinalunar.manager.model.CaiYunHourlyInfo;
 import com.norromex.chinalunar.manager.model.CaiYunLiveWeather;
 import com.norromex.platform.util.TimeUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +28,10 @@ public class CaiYunManager {
 
     public static CaiYunManager getInstance() {
         return CaiYunManager.CaiYunManagerBuilder.instance;
+    }
+
+    private static int toPercent(double fraction) {
+        return BigDecimal.valueOf(fraction).multiply(BigDecimal.valueOf(100)).intValue();
     }
 
     /**
@@ -138,7 +143,7 @@ public class CaiYunManager {
                 caiYunLiveWeather.setPres((int) (realItem.getDoubleValue("pressure") / 100));
                 // The fraction becomes an integer percent, truncated: 0.25 becomes 25 and 0.999
                 // becomes 99.
-                caiYunLiveWeather.setHumidity((int) (realItem.getDoubleValue("humidity") * 100));
+                caiYunLiveWeather.setHumidity(toPercent(realItem.getDoubleValue("humidity")));
                 JSONObject windItem = realItem.getJSONObject("wind");
                 caiYunLiveWeather.setWindDirection(windItem.getDoubleValue("direction"));
                 caiYunLiveWeather.setWindSpeed(windItem.getDoubleValue("speed"));
@@ -293,7 +298,7 @@ public class CaiYunManager {
                         JSONObject humidityItem = humidityA.getJSONObject(i);
                         // The fraction becomes an integer percent, truncated as in the real-time
                         // reading.
-                        caiYunHourlyInfo.setHumidity((int) (humidityItem.getDoubleValue("value") * 100));
+                        caiYunHourlyInfo.setHumidity(toPercent(humidityItem.getDoubleValue("value")));
 
                         JSONObject pm25Item = pm25A.getJSONObject(i);
                         caiYunHourlyInfo.setAirQualityPm25(pm25Item.getIntValue("value"));
@@ -456,9 +461,9 @@ public class CaiYunManager {
 
                         JSONObject humidityItem = humidityA.getJSONObject(i);
                         // Fractions become integer percents, truncated: 0.25 becomes 25.
-                        caiYunDailyInfo.setHumidityMin((int) (humidityItem.getDoubleValue("min") * 100));
-                        caiYunDailyInfo.setHumidityAvg((int) (humidityItem.getDoubleValue("avg") * 100));
-                        caiYunDailyInfo.setHumidityMax((int) (humidityItem.getDoubleValue("max") * 100));
+                        caiYunDailyInfo.setHumidityMin(toPercent(humidityItem.getDoubleValue("min")));
+                        caiYunDailyInfo.setHumidityAvg(toPercent(humidityItem.getDoubleValue("avg")));
+                        caiYunDailyInfo.setHumidityMax(toPercent(humidityItem.getDoubleValue("max")));
 
                         JSONObject pm25Item = pm25A.getJSONObject(i);
                         caiYunDailyInfo.setAirQualityPm25Min((int) pm25Item.getDoubleValue("min"));
