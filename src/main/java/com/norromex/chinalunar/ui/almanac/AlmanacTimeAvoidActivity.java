@@ -94,6 +94,15 @@ public class AlmanacTimeAvoidActivity extends BaseActivity {
         avoidTTAdNative.loadNativeExpressAd(adSlot, new JieQiNativeExpressAdListener());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (avoidTTNativeExpressAd != null) {
+            avoidTTNativeExpressAd.destroy();
+            avoidTTNativeExpressAd = null;
+        }
+    }
+
 
 
     class LookOnClickListener implements View.OnClickListener{
