@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -222,8 +223,8 @@ public class AqiIntroActivity extends BaseActivity {
                 String tipStr = AqiController.airSportsAdviseTip(Integer.parseInt(moJiAqiInfo.getValue()));
                 airSportsAdviseTipContentTv.setText(tipStr);
 
-                // Each pollutant field must parse as an int. The first failure jumps to the empty
-                // catch, and the remaining views keep what they last showed.
+                // Each pollutant field must parse as an int. The first failure jumps to the catch,
+                // which logs it, and the remaining views keep what they last showed.
                 int pm25val = Integer.parseInt(moJiAqiInfo.getPm25());
                 pm25Tv.setText(String.valueOf(pm25val));
                 Drawable pm25LineDawable = ContextCompat.getDrawable(this, AqiController.getAqiPm25LineDrawable(this,pm25val));
@@ -256,6 +257,7 @@ public class AqiIntroActivity extends BaseActivity {
 
 
             } catch (Exception e) {
+                Log.w("AqiIntroActivity", "Failed to show AQI data", e);
             }
             
             //Moji AQI Data
