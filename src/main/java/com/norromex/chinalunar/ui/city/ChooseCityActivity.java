@@ -230,8 +230,8 @@ public class ChooseCityActivity extends BaseActivity {
             builder.asCustom(locationTipPopView)
                     .show();
 
-            // The popup is shown before updates are requested and is only closed from
-            // httpCityBack.
+            // The popup is shown before updates are requested and is closed from httpCityBack,
+            // or at once when no provider can be requested.
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             locationListener = new LocationListener() {
                 @Override
@@ -295,22 +295,30 @@ public class ChooseCityActivity extends BaseActivity {
                 boolean isGPSProviderEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 boolean isNetworkProviderEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
+                boolean isUpdatesRequested = false;
                 // Request updates from GPS and network providers
                 if (isGPSProviderEnabled && isFineLocationAllow) {
                     // Updates arrive at most every 5000 ms and only after at least 10 m of
                     // movement. Both providers share the same listener.
                     locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, locationListener);
+                    isUpdatesRequested = true;
                 }
                 if (isNetworkProviderEnabled && isCoarseLocationAllow) {
                     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 10, locationListener);
+                    isUpdatesRequested = true;
+                }
+                if (!isUpdatesRequested) {
+                    locationTipPopView.dismiss();
                 }
             }catch (SecurityException e){
 
             }
         }else{//权限没开启，调用开启权限方法
-            // requestEach emits one Permission per requested permission, two here. Each granted
-            // one calls requestLocation again, which re-reads both grants.
+            // requestEach emits one Permission per requested permission, two here. Only the first
+            // granted one calls requestLocation again, which re-reads both grants.
             rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .filter(permission -> permission.granted)
+                    .take(1)
                     .subscribe(permission -> {// will emit 2 Permission objects
                         if (permission.granted) {
                             //重新定位
@@ -318,6 +326,14 @@ public class ChooseCityActivity extends BaseActivity {
                         }
                     });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
 }
