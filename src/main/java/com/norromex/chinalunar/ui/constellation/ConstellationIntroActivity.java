@@ -107,7 +107,7 @@ public class ConstellationIntroActivity extends BaseActivity {
         valueMap.put("star",constellationInfo.getStarPyName());
         // The result arrives asynchronously in ConstellationVolleyReal, and nothing is shown here
         // on failure.
-        WeatherVolleyManager.getInstance().methodPost(this,null,"star/gain_constellation_fortune",valueMap,new ConstellationVolleyReal());
+        WeatherVolleyManager.getInstance().methodPost(this,null,"star/gain_constellation_fortune",valueMap,new ConstellationVolleyReal(constellationInfo.getStarPyName()));
     }
 
     class ChooseConstellationOnClickListener implements View.OnClickListener{
@@ -148,6 +148,12 @@ public class ConstellationIntroActivity extends BaseActivity {
 
     class ConstellationVolleyReal implements VolleyInterface {
 
+        private final String starPyName;
+
+        ConstellationVolleyReal(String starPyName) {
+            this.starPyName = starPyName;
+        }
+
         @Override
         public void gainData(VolleyBean volleyBean) {
             // Failed requests are ignored, leaving the cached data and the pages as they were.
@@ -155,12 +161,12 @@ public class ConstellationIntroActivity extends BaseActivity {
                 JSONObject resultJson= JSON.parseObject(volleyBean.getContent());
                 String starFortuneStr=resultJson.getString("star");
 
-                // The fortune is cached under the current constellation's pinyin name. The local
+                // The fortune is cached under the requested constellation's pinyin name. The local
                 // broadcast carries the same name so receivers can pick the matching entry.
-                AstroManager.getInstance().saveStarConstellation(ConstellationIntroActivity.this,ConstellationIntroActivity.this.constellationInfo.getStarPyName(),starFortuneStr);
+                AstroManager.getInstance().saveStarConstellation(ConstellationIntroActivity.this,starPyName,starFortuneStr);
 
                 Intent intent=new Intent("android.intent.action.astro.STAR_FORTUNE");
-                intent.putExtra("starPyName",ConstellationIntroActivity.this.constellationInfo.getStarPyName());
+                intent.putExtra("starPyName",starPyName);
                 LocalBroadcastManager.getInstance(ConstellationIntroActivity.this).sendBroadcast(intent);
             }
         }
