@@ -44,6 +44,10 @@ public class JokeCombineActivity extends BaseActivity {
      * load agrees with the default selection.
      */
     private String category = "1";
+    /**
+     * Counts the requests sent. Only the response to the latest request is applied.
+     */
+    private int requestSeq = 0;
 
     SmartRefreshLayout jokeSmartRefLay;
 
@@ -101,6 +105,7 @@ public class JokeCombineActivity extends BaseActivity {
         Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("category", category);
         bodyMap.put("calcTime", String.valueOf(calcTime));
+        requestSeq++;
 
         WillisVolleyManager.getInstance().methodPost(
                 JokeCombineActivity.this, "joke/page_joke_list", bodyMap,
@@ -112,6 +117,9 @@ public class JokeCombineActivity extends BaseActivity {
 
     class JokeVolleyReal implements VolleyInterface {
 
+        private final int seq = requestSeq;
+        private final boolean firstPage = 0L == calcTime;
+
         @Override
         public void gainData(VolleyBean data) {
 
@@ -119,6 +127,10 @@ public class JokeCombineActivity extends BaseActivity {
             // request. Otherwise a failed request would leave the header or footer spinning.
             jokeSmartRefLay.finishLoadMore();
             jokeSmartRefLay.finishRefresh();
+
+            if (seq != requestSeq) {
+                return;
+            }
 
             if (data.isSuccess()) {
 
@@ -144,9 +156,9 @@ public class JokeCombineActivity extends BaseActivity {
 
                 }
 
-                // calcTime is read when the response arrives. At 0 the page replaces the list;
+                // calcTime is read when the request is sent. At 0 the page replaces the list;
                 // otherwise it is appended.
-                if (0L == calcTime) {
+                if (firstPage) {
                     jokeAdapter.setModelList(jokeInfoList);
 
                 } else {
