@@ -24,6 +24,8 @@ import org.json.JSONObject;
  */
 public class JokeDetailActivity extends BaseActivity {
 
+    private RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -49,7 +51,7 @@ public class JokeDetailActivity extends BaseActivity {
             throw new RuntimeException(e);
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjReq =
                 new JsonObjectRequest(
                 Request.Method.POST, Constant.serverUrl("https://api.example/joke/detail"), jsonObject,
@@ -92,6 +94,14 @@ public class JokeDetailActivity extends BaseActivity {
 
         requestQueue.add(jsonObjReq);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }
