@@ -131,18 +131,27 @@ public class HomeContentFragment extends Fragment {
         threeDayMottoContentViewpager.setOnNeedAddDataCallback(new InfiniteViewPager.OnNeedAddDataCallback<ThreeMottoInfo>() {
             @Override
             public ThreeMottoInfo addFirst(int position, ThreeMottoInfo data) {
-                data.setThemeImgUrl("https://motto-oss.example/motto/202004/20200418.jpg");
-                data.setDateNumber("15");
-                return data;
+                return newMottoInfo("15", "https://motto-oss.example/motto/202004/20200418.jpg");
             }
 
             @Override
             public ThreeMottoInfo addLast(int position, ThreeMottoInfo data) {
-                data.setThemeImgUrl("https://motto-oss.example/motto/202004/20200416.jpg");
-                data.setDateNumber("17");
-                return data;
+                return newMottoInfo("17", "https://motto-oss.example/motto/202004/20200416.jpg");
             }
         });
+    }
+
+    private ThreeMottoInfo newMottoInfo(String dateNumber, String themeImgUrl) {
+        ThreeMottoInfo info = new ThreeMottoInfo();
+        info.setDateNumber(dateNumber);
+        info.setDateStr("2020-04-16");
+        info.setMottoRemark("房间楼宽，不如心宽；千好万好，不如心好");
+        info.setThemeImgUrl(themeImgUrl);
+        info.setEnMonth("APR");
+        info.setEnWeek("THURSDAY");
+        info.setMottoAuthor("马媛");
+        info.setMottoBook("《九言》");
+        return info;
     }
 
     /**
