@@ -302,8 +302,8 @@ public class IndexContentFragment extends Fragment {
 
     /**
      * The motto always follows the device's current day, not the selected date in currCalendar. On
-     * a local miss the card is hidden and a list is requested from 0; each successful response
-     * re-runs this method, so a response that still lacks today leads to another request.
+     * a local miss the card is hidden and a list is requested from 0; a successful response is
+     * looked up once more without sending another request.
      */
     private void refreshLoadMottoData(){
         DateTime dateTime = DateTime.now();
@@ -500,6 +500,7 @@ public class IndexContentFragment extends Fragment {
         if(null != monthLAv){
             LottieInfo li = CommonController.randomMonthSceneLottie();
             monthLAv.setAnimationFromUrl("http://assets.lunar-calendar.example/"+ li.getOssUrl());
+            monthLAv.removeAllLottieOnCompositionLoadedListener();
             monthLAv.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
                 @Override
                 public void onCompositionLoaded(@Nullable LottieComposition composition) {
@@ -619,6 +620,19 @@ public class IndexContentFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(null != lunarTTNativeExpressAd){
+            lunarTTNativeExpressAd.destroy();
+            lunarTTNativeExpressAd = null;
+        }
+        if(null != bottomOriginalityTTNativeExpressAd){
+            bottomOriginalityTTNativeExpressAd.destroy();
+            bottomOriginalityTTNativeExpressAd = null;
+        }
+    }
+
     private void loadBdAdCenterView(){
         // When ads are off, no request is made and the card keeps its layout visibility.
         if(ClAdvertManager.notShowAd()){
@@ -723,10 +737,14 @@ public class IndexContentFragment extends Fragment {
         public void gainData(VolleyBean vBean) {
             if(vBean.isSuccess()){
                 String volleyStr = vBean.getContent();
-                // The list is stored before the re-read, so refreshLoadMottoData can find today's
+                // The list is stored before the re-read, so the lookup below can find today's
                 // entry.
                 MottoBiz.getInstance(ctx).saveModelList(volleyStr);
-                refreshLoadMottoData();
+                DateTime now = DateTime.now();
+                currMotto = MottoBiz.getInstance(ctx).gainMottoByYmd(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth());
+                if(null != currMotto){
+                    refreshMottoUI(currMotto);
+                }
             }
         }
     }
@@ -820,10 +838,16 @@ public class IndexContentFragment extends Fragment {
     public void loadYearTodayData(){
         Map<String, String> params = new HashMap<>();
         params.put("calcDate", calcDate);
-        WillisVolleyManager.getInstance().methodPost(ctx, null, "history/year_today_list", params, new HistoryVolleyReal());
+        WillisVolleyManager.getInstance().methodPost(ctx, null, "history/year_today_list", params, new HistoryVolleyReal(calcDate));
     }
 
     class HistoryVolleyReal implements VolleyInterface{
+
+        private final String reqDate;
+
+        HistoryVolleyReal(String reqDate){
+            this.reqDate = reqDate;
+        }
 
         @Override
         public void gainData(VolleyBean vBean) {
@@ -832,9 +856,9 @@ public class IndexContentFragment extends Fragment {
                 // failed history call never shows that slot.
                 loadAdYearTodayBottomContent();
                 String volleyContent = vBean.getContent();
-                // The response is cached under calcDate, and the UI reads it back with the same
-                // key, so calcDate must not change between these two calls.
-                HistoryManager.getInstance().saveYearTodayData(ctx, volleyContent, calcDate);
+                // The response is cached under the date it was requested for, and the UI reads
+                // back the entry for the currently selected calcDate.
+                HistoryManager.getInstance().saveYearTodayData(ctx, volleyContent, reqDate);
                 refreshHistoryYearTodayUI();
             }else{
                 // Even on failure the UI is rebuilt from whatever is already cached for calcDate.
