@@ -257,11 +257,11 @@ public class WeatherContentFragment extends Fragment {
 
                 refreshWeatherDynamicSceneUI();
                 refreshRealWeatherUI();
-
-                // The refresh spinner is cleared only here, after a successful live-weather
-                // response.
-                weatherSwipeRl.setRefreshing(false);
             }
+
+            // The refresh spinner is cleared once the live-weather response arrives, whatever
+            // its outcome.
+            weatherSwipeRl.setRefreshing(false);
         }
     }
 
@@ -422,6 +422,9 @@ public class WeatherContentFragment extends Fragment {
         super.onPause();
         if (dynamicContentWeatherView != null) {
             dynamicContentWeatherView.onPause();
+        }
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
         }
     }
 
@@ -590,15 +593,15 @@ public class WeatherContentFragment extends Fragment {
     class BdDislikeInteractionCallback implements TTAdDislike.DislikeInteractionCallback {
         @Override
         public void onSelected(int i, String s, boolean enforce) {
-            // Dismissing or cancelling the dislike dialog both empty the container while the card
-            // stays visible.
-            solarTermsBannerCardView.setVisibility(View.VISIBLE);
+            // Dismissing or cancelling the dislike dialog both empty the container and hide the
+            // card.
+            solarTermsBannerCardView.setVisibility(View.GONE);
             solarTermsBannerRl.removeAllViews();
         }
 
         @Override
         public void onCancel() {
-            solarTermsBannerCardView.setVisibility(View.VISIBLE);
+            solarTermsBannerCardView.setVisibility(View.GONE);
             solarTermsBannerRl.removeAllViews();
         }
 
@@ -712,7 +715,7 @@ public class WeatherContentFragment extends Fragment {
     public void removeWeatherAdvertUI() {
         if (ClAdvertManager.notShowAd()) {
             if (solarTermsBannerCardView != null) {
-                solarTermsBannerCardView.setVisibility(View.VISIBLE);
+                solarTermsBannerCardView.setVisibility(View.GONE);
             }
 
             if (solarTermsBannerRl != null) {
