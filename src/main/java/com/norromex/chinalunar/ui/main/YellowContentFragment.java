@@ -284,6 +284,7 @@ public class YellowContentFragment extends Fragment {
             LottieInfo monthSceneLottieInfo = CommonController.randomMonthSceneLottie();
 
             fengJingLAv.setAnimationFromUrl("http://media-oss.example/" + monthSceneLottieInfo.getOssUrl());
+            fengJingLAv.removeAllLottieOnCompositionLoadedListener();
             fengJingLAv.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
                 @Override
                 public void onCompositionLoaded(LottieComposition composition) {
@@ -404,9 +405,10 @@ public class YellowContentFragment extends Fragment {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Returning false lets the RecyclerView still scroll. Any gesture that ends with
-            // ACTION_UP, a finished swipe included, also clicks the parent.
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            // Returning false lets the RecyclerView still scroll. A gesture that ends with
+            // ACTION_UP while the strip is not scrolling also clicks the parent.
+            if (event.getAction() == MotionEvent.ACTION_UP
+                    && hourTabooRv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 hourTabooParentLl.performClick();
             }
 
