@@ -24,8 +24,8 @@ public class CityWeatherLinearLayout extends LinearLayout {
 
 
     /**
-     * Sizes the first child to the parent's measured height minus 380dp. For example, a 1920px
-     * parent at density 3 gives 1920 - 1140 = 780px.
+     * Sizes the first child to the parent's measured height minus 380dp, never below zero. For
+     * example, a 1920px parent at density 3 gives 1920 - 1140 = 780px.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -49,7 +49,7 @@ public class CityWeatherLinearLayout extends LinearLayout {
         }
         // 第一个子视图高度 = 父容器高度 - 380dp
         LinearLayout.LayoutParams lps = (LinearLayout.LayoutParams) weatherContentIntro.getLayoutParams();
-        lps.height = cityWeatherContainerHeight - ScreenUtil.dip2px(getContext(),380.0f);
+        lps.height = Math.max(0, cityWeatherContainerHeight - ScreenUtil.dip2px(getContext(),380.0f));
         // setLayoutParams requests another layout. The next pass computes the same height, so the
         // size settles.
         weatherContentIntro.setLayoutParams(lps);
