@@ -71,6 +71,15 @@ public class KinshipComputerActivity  extends AppCompatActivity {
         loadBannerAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (kinshipTTNativeExpressAd != null) {
+            kinshipTTNativeExpressAd.destroy();
+            kinshipTTNativeExpressAd = null;
+        }
+        super.onDestroy();
+    }
+
     private void initKeyboardView() {
         ((TextView)findViewById(R.id.kinship_computer_keyboard_dad_tv))
                 .setOnClickListener(new SplicingOnClickListener("爸爸"));
@@ -197,8 +206,7 @@ public class KinshipComputerActivity  extends AppCompatActivity {
     class SelfOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // The result is not recomputed here. The new sex takes effect on the next key, delete,
-            // clear or call-switch change.
+            // The result is recomputed here with the new sex.
             if (isChecked) {
                 selfTipAcTv.setText("我是男的");
                 kbHusbandTv.setEnabled(false);
@@ -210,13 +218,14 @@ public class KinshipComputerActivity  extends AppCompatActivity {
                 kbWifeTv.setEnabled(false);
                 sex = 0;
             }
+            refreshResultUI();
         }
     }
 
     class CallOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // Unlike the sex switch, this recomputes the result immediately with the new
+            // Like the sex switch, this recomputes the result immediately with the new
             // direction.
             if (isChecked) {
                 callTipAcTv.setText("我称呼对方");

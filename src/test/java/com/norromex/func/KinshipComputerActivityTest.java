@@ -39,6 +39,8 @@ public class KinshipComputerActivityTest {
     public void reverseDirectionGivesWhatTheyCallMe() {
         press(R.id.kinship_computer_call_sc, R.id.kinship_computer_keyboard_dad_tv, R.id.kinship_computer_keyboard_mom_tv);
         assertEquals("孙子\n", result());
+        press(R.id.kinship_computer_self_sex_sc);
+        assertEquals("孙女\n", result());
     }
 
     @Test
