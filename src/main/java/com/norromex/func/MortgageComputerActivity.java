@@ -297,6 +297,22 @@ public class MortgageComputerActivity extends AppCompatActivity {
         }
     }
 
+    private boolean isZeroOrInvalid(String text) {
+        try {
+            return Double.valueOf(text) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
+    private boolean isZeroOrInvalidInt(String text) {
+        try {
+            return Integer.valueOf(text) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     /**
      * 计算按钮的点击触发事件
      */
@@ -314,20 +330,20 @@ public class MortgageComputerActivity extends AppCompatActivity {
             if (menuType == 0) {
                 //商业贷款
                 String commMortgage = commMortgageAcEt.getText().toString();
-                // The empty check must come before Double.valueOf, because parsing "" throws; the
-                // short-circuit order keeps an empty field from reaching the parse. An amount of 0
-                // is rejected as well.
-                if (commMortgage == null || "".equals(commMortgage) || Double.valueOf(commMortgage) == 0) {
+                // The empty check comes before the parse; the short-circuit order keeps an empty
+                // field from reaching it. An amount of 0 is rejected as well, as is text that is
+                // not a number.
+                if (commMortgage == null || "".equals(commMortgage) || isZeroOrInvalid(commMortgage)) {
                     Toast.makeText(MortgageComputerActivity.this, "商业贷款金额不能为空/0", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String commRate = commerLoanRateAcEt.getText().toString();
-                if (commRate == null || "".equals(commRate) || Double.valueOf(commRate) == 0) {
+                if (commRate == null || "".equals(commRate) || isZeroOrInvalid(commRate)) {
                     Toast.makeText(MortgageComputerActivity.this, "商业贷款利率不能为空/0", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String commTime = commerLoanYearLimitAcEt.getText().toString();
-                if (commTime == null || "".equals(commTime) || Integer.valueOf(commTime) == 0) {
+                if (commTime == null || "".equals(commTime) || isZeroOrInvalidInt(commTime)) {
                     Toast.makeText(MortgageComputerActivity.this, "请输入贷款年限", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -353,15 +369,15 @@ public class MortgageComputerActivity extends AppCompatActivity {
                 String hafRate = hafRateAcEt.getText().toString();
                 // The amount is checked before the rate, so only the first invalid field is
                 // reported.
-                if (hafMortgage == null || "".equals(hafMortgage) || Double.valueOf(hafMortgage) == 0) {
+                if (hafMortgage == null || "".equals(hafMortgage) || isZeroOrInvalid(hafMortgage)) {
                     Toast.makeText(MortgageComputerActivity.this, "贷款金额不能为0", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (hafRate == null || "".equals(hafRate) || Double.valueOf(hafRate) == 0) {
+                } else if (hafRate == null || "".equals(hafRate) || isZeroOrInvalid(hafRate)) {
                     Toast.makeText(MortgageComputerActivity.this, "贷款利率不能为空/0", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String commTime = hafYearLimitAcEt.getText().toString();
-                if (commTime == null || "".equals(commTime) || Integer.valueOf(commTime) == 0) {
+                if (commTime == null || "".equals(commTime) || isZeroOrInvalidInt(commTime)) {
                     Toast.makeText(MortgageComputerActivity.this, "请输入贷款年限", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -389,15 +405,15 @@ public class MortgageComputerActivity extends AppCompatActivity {
                 // fund amount, housing fund rate, commercial amount, commercial rate, years. A
                 // later check runs only when all earlier ones pass, and the result screen starts
                 // only from the final else, so no return is needed.
-                if (combHafMortgage == null || "".equals(combHafMortgage) || Double.valueOf(combHafMortgage) == 0) {
+                if (combHafMortgage == null || "".equals(combHafMortgage) || isZeroOrInvalid(combHafMortgage)) {
                     Toast.makeText(MortgageComputerActivity.this, "公积金贷款金额不能为空/0", Toast.LENGTH_SHORT).show();
-                } else if (combHafRate == null || "".equals(combHafRate) || Double.valueOf(combHafRate) == 0) {
+                } else if (combHafRate == null || "".equals(combHafRate) || isZeroOrInvalid(combHafRate)) {
                     Toast.makeText(MortgageComputerActivity.this, "公积金贷款利率不能为空/0", Toast.LENGTH_SHORT).show();
-                } else if (combCommMortgage == null || "".equals(combCommMortgage) || Double.valueOf(combCommMortgage) == 0) {
+                } else if (combCommMortgage == null || "".equals(combCommMortgage) || isZeroOrInvalid(combCommMortgage)) {
                     Toast.makeText(MortgageComputerActivity.this, "商业贷款金额不能为空/0", Toast.LENGTH_SHORT).show();
-                } else if (combCommRate == null || "".equals(combCommRate) || Double.valueOf(combCommRate) == 0) {
+                } else if (combCommRate == null || "".equals(combCommRate) || isZeroOrInvalid(combCommRate)) {
                     Toast.makeText(MortgageComputerActivity.this, "商业贷款利率不能为空/0", Toast.LENGTH_SHORT).show();
-                } else if (combYearLimit == null || "".equals(combYearLimit) || Integer.valueOf(combYearLimit) == 0) {
+                } else if (combYearLimit == null || "".equals(combYearLimit) || isZeroOrInvalidInt(combYearLimit)) {
                     Toast.makeText(MortgageComputerActivity.this, "请输入贷款年限", Toast.LENGTH_SHORT).show();
                 } else {
                     double hafMortgageDouble = Double.valueOf(combHafMortgage);

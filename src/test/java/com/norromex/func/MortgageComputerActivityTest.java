@@ -92,6 +92,9 @@ public class MortgageComputerActivityTest {
     public void invalidInputIsRefusedWithItsReason() {
         computer.findViewById(R.id.mc_commercialloan_calc_acbtn).performClick();
         assertEquals("商业贷款金额不能为空/0", ShadowToast.getTextOfLatestToast());
+        type(R.id.mc_commercialloan_mortgage_acet, ".");
+        computer.findViewById(R.id.mc_commercialloan_calc_acbtn).performClick();
+        assertEquals("商业贷款金额不能为空/0", ShadowToast.getTextOfLatestToast());
         type(R.id.mc_commercialloan_mortgage_acet, "100");
         type(R.id.mc_commercialloan_rate_acet, "0");
         computer.findViewById(R.id.mc_commercialloan_calc_acbtn).performClick();
