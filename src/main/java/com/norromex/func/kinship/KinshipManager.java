@@ -92,7 +92,7 @@ public class KinshipManager {
                 }
             }
             //与已有的链条逐一组合
-            if (selectors.size() > 0) {
+            if (a > 0) {
                 List<String> handleChains = new ArrayList<>();
                 for (int x = 0; x < selectors.size(); x++) {
                     for (int y = 0; y < tmp.size(); y++) {
@@ -336,7 +336,11 @@ public class KinshipManager {
             String name = arr[i];
             name = name.replaceAll("&[ol]", "");
             String current = kinMapObj.get(name);
-            chainArr.add(JSON.parseArray(current, String.class).get(0));
+            if ("".equals(current)) {
+                chainArr.add("自己");
+            } else if (current != null) {
+                chainArr.add(JSON.parseArray(current, String.class).get(0));
+            }
         }
         StringBuffer chain = new StringBuffer();
         for (String s : chainArr) {
