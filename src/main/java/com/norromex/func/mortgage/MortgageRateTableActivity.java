@@ -72,6 +72,15 @@ public class MortgageRateTableActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rateTTNativeExpressAd != null) {
+            rateTTNativeExpressAd.destroy();
+            rateTTNativeExpressAd = null;
+        }
+    }
+
     private void loadAdBottomRateView() {
         // When ads are off, nothing is requested and the container keeps its layout visibility.
         if (ClAdvertManager.notShowAd()) {
