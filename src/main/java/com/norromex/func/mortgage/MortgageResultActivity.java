@@ -354,9 +354,8 @@ public class MortgageResultActivity extends AppCompatActivity
         twoSumString = dfFormat.format(sum);
         twoInterestString = dfFormat.format(interest);
         twoFistMonthSum = everyMonthSum[1];
-        // Grouping commas are removed before parsing. This reads period 2, so at least two periods
-        // must have been computed. The gap equals (P/n)·r, about 11.34 in the example above.
-        twoDeltaMonthSum = dfFormat.format(Double.valueOf(everyMonthSum[1].replaceAll(",", "")) - Double.valueOf(everyMonthSum[2].replaceAll(",", "")));
+        // The gap between consecutive months equals (P/n)·r, about 11.34 in the example above.
+        twoDeltaMonthSum = dfFormat.format(mortgage / monthNumber * montRate);
     }
 
     /**
@@ -369,6 +368,8 @@ public class MortgageResultActivity extends AppCompatActivity
         ArrayList<String> tempCapitalList = new ArrayList<>();
         ArrayList<String> tempInterestList = new ArrayList<>();
         ArrayList<String> tempMonthList = new ArrayList<>();
+        // Listed periods, fewer than the term when an early repayment period is set.
+        int monthNumber = oneTimeStrings.length - 1;
         // firstMonth is taken as 1..12. firstMonthDelta is the number of months left in the first
         // calendar year, counting firstMonth: starting in May gives 8 (May to December).
         int firstMonthDelta = 13 - firstMonth;
@@ -403,7 +404,7 @@ public class MortgageResultActivity extends AppCompatActivity
                 tempInterestList.add(oneInterestStrings[j + 1]);
                 tempMonthList.add(oneMonthPayStrings[j + 1]);
             }
-            // Reads periods up to monthNumber, so the arrays must cover the whole term.
+            // Reads periods up to the last one listed.
             for (int i = 0, h_year = 1; i < restListSize; i++)
             {
                 // After the first year every block has 13 rows: a header at 0, then months 1..12.
@@ -478,6 +479,8 @@ public class MortgageResultActivity extends AppCompatActivity
         ArrayList<String> tempCapitalList = new ArrayList<>();
         ArrayList<String> tempInterestList = new ArrayList<>();
         ArrayList<String> tempMonthList = new ArrayList<>();
+        // Listed periods, fewer than the term when an early repayment period is set.
+        int monthNumber = twoTimeStrings.length - 1;
         int firstMonthDelta = 13 - firstMonth;
         int tempMonthNumber = monthNumber / 12;
         if (firstMonthDelta != 12)
