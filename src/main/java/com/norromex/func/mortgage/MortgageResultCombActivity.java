@@ -501,6 +501,8 @@ public class MortgageResultCombActivity extends AppCompatActivity {
         List<String> oneCapital=new ArrayList<>();
         List<String> oneInterest=new ArrayList<>();
         List<String> oneMonthPay=new ArrayList<>();
+        // Listed periods, fewer than the term when an early repayment period is set.
+        int time=oneTimeStrings.length-1;
         // The number of months left in the first year, counting the first month. For example,
         // firstMonth 3 gives 10 (March to December). January gives 12 and takes the else branch.
         int FirstDifferentMonth=13-firstMonth;
@@ -607,6 +609,8 @@ public class MortgageResultCombActivity extends AppCompatActivity {
         List<String> twoCapital=new ArrayList<>();
         List<String> twoInterest=new ArrayList<>();
         List<String> twoMonthPay=new ArrayList<>();
+        // Listed periods, fewer than the term when an early repayment period is set.
+        int time=twoTimeStrings.length-1;
         int FirstDifferentMonth=13-firstMonth;
         int yearLength=time/12;
         if(FirstDifferentMonth!=12){
