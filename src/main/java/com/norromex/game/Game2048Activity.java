@@ -145,6 +145,8 @@ public class Game2048Activity extends AppCompatActivity {
                 + MMKV.mmkvWithID("GAME_2048").getInt(KEY_HIGH_SCORE, 0));
         if (endless) {
             statusTv.setText(R.string.game_2048_endless);
+        } else {
+            statusTv.setText(R.string.game_2048_instructions);
         }
         overlayLl.setVisibility(View.GONE);
         if (!endless && board.reached(Game2048Board.WIN_VALUE)) {
@@ -154,6 +156,7 @@ public class Game2048Activity extends AppCompatActivity {
             }, R.string.game_2048_for_now, v -> finish());
         } else if (!board.hasMoves()) {
             showOverlay(R.string.game_2048_game_over, R.string.game_2048_reset, v -> {
+                endless = false;
                 board.reset();
                 refresh();
             }, R.string.game_2048_for_now, v -> finish());
