@@ -3,6 +3,7 @@ package com.norromex.platform.companent.dashboard;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
@@ -86,6 +87,14 @@ public class AirQualityDashboardView extends BaseDashboardView {
     @Override
     protected void initArcRect(float leftPadding, float topPadding, float canvaSize, float progressWidth) {
         progressRectOuterArc = new RectF(leftPadding, topPadding, canvaSize, progressWidth);
+
+        Matrix gradientMatrix = new Matrix();
+        gradientMatrix.setTranslate(progressRectOuterArc.centerX() - 360, progressRectOuterArc.centerY() - 360);
+        sweepGradient.setLocalMatrix(gradientMatrix);
+        progressLinePaint.setShader(sweepGradient);
+        if (progressPointPaint.getShader() != null) {
+            progressPointPaint.setShader(sweepGradient);
+        }
 
         mCalibrationStart = progressRectOuterArc.top;
         // Ticks run 25 raw pixels inward from the top of the arc rectangle. This length is not
@@ -204,6 +213,7 @@ public class AirQualityDashboardView extends BaseDashboardView {
 
     public void setProgressPointPaint(float strokeWidth, int color) {
         this.progressPointPaint.setStrokeWidth(dp2px(strokeWidth));
+        this.progressPointPaint.setShader(null);
         this.progressPointPaint.setColor(color);
         postInvalidate();
     }
