@@ -306,6 +306,7 @@ public class Dashboard2345View extends View {
         // Restarts from zero on each call, even if an animation is already running.
         mCurrentProgress = 0;
         mCurrentValue = 0;
+        invalidate();
 
         mHandler.sendEmptyMessageDelayed(MSG_REFRESH_PROGRESS, 100);
     }
