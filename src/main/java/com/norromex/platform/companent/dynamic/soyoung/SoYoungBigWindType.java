@@ -167,7 +167,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
         willowMatrix.reset();
         willowMatrix.setScale(fengjingScale, fengjingScale);
         float willowY = screenHeight / 1920f * 508;
-        float willowX = screenWidth - willowBitmap.getWidth();
+        float willowX = screenWidth - willowBitmap.getWidth() * fengjingScale;
         willowMatrix.postTranslate(willowX, willowY);
         canvas.save();
         canvas.drawBitmap(willowBitmap, willowMatrix, willowPaint);
@@ -181,7 +181,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
         float branch01Y = screenHeight / 1920f * 508;
         // Branch offsets start from the same base as willowX, so the branches follow the willow.
         // The fixed offsets and the animated factor are unscaled pixels.
-        float branch01X = screenWidth - willowBitmap.getWidth() + 100 + branch01Factor;
+        float branch01X = screenWidth - willowBitmap.getWidth() * fengjingScale + 100 + branch01Factor;
         branch01Matrix.postTranslate(branch01X, branch01Y);
         canvas.save();
         canvas.drawBitmap(branch01Bitmap, branch01Matrix, branchPaint);
@@ -190,7 +190,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
         branch02Matrix.reset();
         branch02Matrix.setScale(fengjingScale, fengjingScale);
         float branch02Y = screenHeight / 1920f * 508;
-        float branch02X = screenWidth - willowBitmap.getWidth() + 120 + branch02Factor;
+        float branch02X = screenWidth - willowBitmap.getWidth() * fengjingScale + 120 + branch02Factor;
         branch02Matrix.postTranslate(branch02X, branch02Y);
         canvas.save();
         canvas.drawBitmap(branch02Bitmap, branch02Matrix, branchPaint);
@@ -199,7 +199,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
         branch03Matrix.reset();
         branch03Matrix.setScale(fengjingScale, fengjingScale);
         float branch03Y = screenHeight / 1920f * 528;
-        float branch03X = screenWidth - willowBitmap.getWidth() + 30 + branch03Factor;
+        float branch03X = screenWidth - willowBitmap.getWidth() * fengjingScale + 30 + branch03Factor;
         branch03Matrix.postTranslate(branch03X, branch03Y);
         canvas.save();
         canvas.drawBitmap(branch03Bitmap, branch03Matrix, branchPaint);
@@ -208,7 +208,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
         branch04Matrix.reset();
         branch04Matrix.setScale(fengjingScale, fengjingScale);
         float branch04Y = screenHeight / 1920f * 538;
-        float branch04X = screenWidth - willowBitmap.getWidth() + 130 + branch04Factor;
+        float branch04X = screenWidth - willowBitmap.getWidth() * fengjingScale + 130 + branch04Factor;
         branch04Matrix.postTranslate(branch04X, branch04Y);
         canvas.save();
         canvas.drawBitmap(branch04Bitmap, branch04Matrix, branchPaint);
@@ -217,7 +217,7 @@ public class SoYoungBigWindType extends BaseWeatherType {
         branch05Matrix.reset();
         branch05Matrix.setScale(fengjingScale, fengjingScale);
         float branch05Y = screenHeight / 1920f * 558;
-        float branch05X = screenWidth - willowBitmap.getWidth() + 180 + branch05Factor;
+        float branch05X = screenWidth - willowBitmap.getWidth() * fengjingScale + 180 + branch05Factor;
         branch05Matrix.postTranslate(branch05X, branch05Y);
         canvas.save();
         canvas.drawBitmap(branch05Bitmap, branch05Matrix, branchPaint);
