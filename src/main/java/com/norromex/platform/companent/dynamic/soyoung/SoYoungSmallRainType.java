@@ -260,7 +260,7 @@ public class SoYoungSmallRainType extends BaseWeatherType {
         float cloud03Y = (screenHeight / 1920f) * 514 + cloud03X;
         cloud03Matrix.postTranslate(cloundyFactor * 1.2f, cloud03Y);
         canvas.save();
-        canvas.drawBitmap(cloud01Bitmap, cloud03Matrix, cloudPaint);
+        canvas.drawBitmap(cloud03Bitmap, cloud03Matrix, cloudPaint);
         canvas.restore();
     }
 
