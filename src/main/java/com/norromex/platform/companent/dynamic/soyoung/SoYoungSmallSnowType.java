@@ -133,6 +133,7 @@ public class SoYoungSmallSnowType extends BaseWeatherType {
 
             // Fades with height, from alpha 0 at the top to 255 at the bottom edge.
             int alpha = (int) (((float) currSnow.y / (float) getHeight()) * 255);
+            alpha = Math.max(0, Math.min(255, alpha));
             snowPaint.setAlpha(alpha);
 
             snowPaint.setTextSize(currSnow.size * 2);
