@@ -192,7 +192,11 @@ public class QuadLineChartView extends RelativeLayout {
             // uses 5.
             if (i == 0) {
                 path.moveTo(mStartList.get(i).x, mStartList.get(i).y);
-                path.quadTo(mControlList.get(i).x, mControlList.get(i).y, mStartList.get(i + 1).x, mStartList.get(i + 1).y);
+                if (mControlList.isEmpty()) {
+                    path.lineTo(mStartList.get(i + 1).x, mStartList.get(i + 1).y);
+                } else {
+                    path.quadTo(mControlList.get(i).x, mControlList.get(i).y, mStartList.get(i + 1).x, mStartList.get(i + 1).y);
+                }
                 canvas.drawPath(path, mCurvePaint);
                 path.reset();
             } else if (i < mStartList.size() - 2) {
@@ -444,12 +448,12 @@ public class QuadLineChartView extends RelativeLayout {
         int width = ScreenUtil.screenWidthPx(getContext()) - ScreenUtil.dip2px(getContext(), 16f);
 
         // With seven or more points the width becomes (n + 1) eighths, e.g. 1032 px and 24 hours
-        // give 3225 px. The list for mType must already be set; at -1 the day list is read.
+        // give 3225 px. Without a day list, as at -1, the base width is kept.
         if (mType == 0) {
             if (mHourData.size() >= 7) {
                 width = (width * (mHourData.size() + 1)) / 8;
             }
-        } else {
+        } else if (mDayData != null) {
             if (mDayData.size() >= 7) {
                 width = (width * (mDayData.size() + 1)) / 8;
             }
