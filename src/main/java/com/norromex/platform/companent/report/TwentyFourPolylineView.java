@@ -123,7 +123,9 @@ public class TwentyFourPolylineView extends View {
             paint.setColor(lineColor); // 画线的颜色
             path.reset();
             path.moveTo(getRTLCompactX((float) (getMeasuredWidth() / 2.0)), polylineY[1]);
-            path.lineTo(getRTLCompactX(getMeasuredWidth()), polylineY[2]);
+            if (polylineValueArray[2] != null) {
+                path.lineTo(getRTLCompactX(getMeasuredWidth()), polylineY[2]);
+            }
             canvas.drawPath(path, paint);
 
             Paint maskPaint = new Paint();
@@ -146,7 +148,7 @@ public class TwentyFourPolylineView extends View {
             canvas.drawCircle(getRTLCompactX((float) (getMeasuredWidth() / 2.0)), polylineY[1], 10, maskPaint);
         }
 
-        paint.setColor(Color.WHITE); // 文字为白色
+        paint.setColor(textColor); // 文字颜色
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER); // 文字居中对齐
         paint.setTextSize(polylineTextSize); // 设置polyline上方文字大小
@@ -160,7 +162,7 @@ public class TwentyFourPolylineView extends View {
     private void initialize() {
         // 初始化polyline和polyline文字颜色
         lineColor = Color.RED;
-        textColor = Color.BLACK;
+        textColor = Color.WHITE;
 
         // 初始化24小时趋势折线尺寸
         marginTop = (int) DisplayUtils.dpToPx(getContext(), MARGIN_TOP_DIP);
