@@ -201,6 +201,11 @@ public class TwentyFourTrendView extends ViewGroup {
         }
     }
 
+    @Override
+    protected boolean verifyDrawable(Drawable who) {
+        return who == wetherIconDrawable || super.verifyDrawable(who);
+    }
+
     public TwentyFourPolylineView getTwentyFourPolylineView() {
         return twentyFourPolylineView;
     }
