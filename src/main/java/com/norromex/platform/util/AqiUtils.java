@@ -1,6 +1,7 @@
 package com.norromex.platform.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
@@ -82,7 +83,7 @@ public class AqiUtils {
      */
     public static int getQqiLevelColor(Context context, int AQIValue){
         if(context == null){
-            return ContextCompat.getColor(context, R.color.aqi_level_1_color);
+            return Color.TRANSPARENT;
         }
 
         // Same band limits as aqiText. Above 500 uses the level 7 colour.
@@ -110,7 +111,7 @@ public class AqiUtils {
      */
     public static Drawable getQqiLevelDrawable(Context context, int AQIValue){
         if(context == null){
-            ContextCompat.getDrawable(context, R.drawable.aqi_level_1);
+            return null;
         }
 
         // Same band limits as aqiText. Values above 500 reuse the level 6 drawable.
