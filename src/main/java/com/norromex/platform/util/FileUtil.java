@@ -82,6 +82,7 @@ public class FileUtil {
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), mParamName, null);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             // The scan broadcast lets the gallery pick up the new file path.
