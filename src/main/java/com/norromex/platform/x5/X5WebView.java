@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * 腾讯X5内核的WebView：开启 JavaScript、DOM 存储与多窗口，链接在本页内打开
+ * 腾讯X5内核的WebView：开启 JavaScript 与 DOM 存储，链接在本页内打开
  */
 public class X5WebView extends WebView {
 
@@ -17,7 +17,7 @@ public class X5WebView extends WebView {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         setWebViewClient(new WebViewClient());
     }
