@@ -132,6 +132,15 @@ public class ConstellationChildFragment extends Fragment {
     private TTAdNative aqiTTAdNative = null;
     private TTNativeExpressAd aqiTTNativeExpressAd = null;
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (null != aqiTTNativeExpressAd){
+            aqiTTNativeExpressAd.destroy();
+            aqiTTNativeExpressAd = null;
+        }
+    }
+
     private void loadBdAdCenterView(){
         if (ClAdvertManager.notShowAd()){
             return;

@@ -47,6 +47,7 @@ public class YearTodayActivity extends BaseActivity {
     private CardView yearTodayAdContentCardView;
     private FrameLayout yearTodayAdContentFl;
     private TTAdNative historyNativeAd;
+    private TTNativeExpressAd historyTTNativeExpressAd;
 
     /**
      * Key under which the list is read back. saveYearTodayData is called with the literal "0", so
@@ -82,6 +83,14 @@ public class YearTodayActivity extends BaseActivity {
         loadYearTodayData();
 
         loadAdYearTodayBottomContent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (historyTTNativeExpressAd != null) {
+            historyTTNativeExpressAd.destroy();
+        }
     }
 
     public void loadYearTodayData(){
@@ -166,6 +175,7 @@ public class YearTodayActivity extends BaseActivity {
                 return;
             }
             TTNativeExpressAd ttNativeExpressAd = ads.get(0);
+            historyTTNativeExpressAd = ttNativeExpressAd;
             //设置广告互动监听回调
             ttNativeExpressAd.setExpressInteractionListener(new AdYearTodayBottomExpressAdInteractionListener());
             //在渲染前设置DislikeCallback，传入Activity

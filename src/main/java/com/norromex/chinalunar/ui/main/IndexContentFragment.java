@@ -133,6 +133,7 @@ public class IndexContentFragment extends Fragment {
     private CardView cctvAdNetContentCardView = null ;
     private RelativeLayout cctvAdNetContentRl ;
     private TTNativeExpressAd bottomOriginalityTTNativeExpressAd ;
+    private TTNativeExpressAd yearTodayTTNativeExpressAd ;
     private CardView adCenterContentCardView ;
     private RelativeLayout adCenterContentRl ;
     private CardView yearTodayAdContentCardView ;
@@ -631,6 +632,10 @@ public class IndexContentFragment extends Fragment {
             bottomOriginalityTTNativeExpressAd.destroy();
             bottomOriginalityTTNativeExpressAd = null;
         }
+        if(null != yearTodayTTNativeExpressAd){
+            yearTodayTTNativeExpressAd.destroy();
+            yearTodayTTNativeExpressAd = null;
+        }
     }
 
     private void loadBdAdCenterView(){
@@ -924,9 +929,8 @@ public class IndexContentFragment extends Fragment {
             if(null == list || list.isEmpty()){
                 return;
             }
-            // Only a local reference is kept, unlike the other two slots, which store theirs in
-            // fields.
             TTNativeExpressAd ttNativeExpressAd = list.get(0);
+            yearTodayTTNativeExpressAd = ttNativeExpressAd;
             ttNativeExpressAd.setExpressInteractionListener(new AdYearTodayBottomExpressAdInteractionListener());
             ttNativeExpressAd.setDislikeCallback(getActivity(), new AdYearTodayBottomDislikeInteractionCallback());
             ttNativeExpressAd.render();

@@ -434,6 +434,9 @@ public class WeatherContentFragment extends Fragment {
         if (dynamicContentWeatherView != null) {
             dynamicContentWeatherView.onDestroy();
         }
+        if (jieqiTTNativeExpressAd != null) {
+            jieqiTTNativeExpressAd.destroy();
+        }
     }
 
     class JieQiOnClickListener implements View.OnClickListener {
