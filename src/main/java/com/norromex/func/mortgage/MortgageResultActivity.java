@@ -284,14 +284,6 @@ public class MortgageResultActivity extends AppCompatActivity
             oneCapitalStrings[i] = everyCapital[i];
             oneInterestStrings[i] = everyInterest[i];
             oneMonthPayStrings[i] = everyMonthSum[i];
-
-            Math.pow(1 + montRate, i - 1);
-            Math.pow(1 + montRate, monthNumber);
-            Math.pow(1 + montRate, monthNumber);
-            Math.pow(1 + montRate, i - 1);
-            Math.pow(1 + montRate, monthNumber);
-            Math.pow(1 + montRate, monthNumber);
-            Math.pow(1 + montRate, monthNumber);
         }
 
         // The fixed monthly payment, the same for every period. For 1,000,000 at 4.9% over 360
