@@ -68,11 +68,11 @@ public class ToastUtil {
         toast.setGravity(Gravity.CENTER, 0, 300);
 
         // 把Toast提示框的容器(也称作View)取出来
-        View jiazhi = toast.getView();
-        if (jiazhi == null) {
+        View toastView = toast.getView();
+        if (toastView == null) {
             TextView textView = new TextView(context);
             textView.setText(text);
-            jiazhi = textView;
+            toastView = textView;
         }
 
         // 准备一个图标
@@ -88,7 +88,7 @@ public class ToastUtil {
         linearLayout.addView(iconView);
 
         // 把原来toast提示框的View也再丢进线性布局里
-        linearLayout.addView(jiazhi);
+        linearLayout.addView(toastView);
 
         // 把线性布局赋值给toast的容器
         toast.setView(linearLayout);
