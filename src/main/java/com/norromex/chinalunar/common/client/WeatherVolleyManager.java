@@ -50,7 +50,7 @@ public class WeatherVolleyManager {
             try {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     public void run() {
-                        ToastUtil.textToast(context, "网络连接不可用，请你稍后再试", 1);
+                        ToastUtil.textToast(context, "网络连接不可用，请你稍后再试", ToastUtil.LENGTH_LONG);
                     }
                 });
             } catch (Exception e) {
@@ -149,7 +149,7 @@ public class WeatherVolleyManager {
             try {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     public void run() {
-                        ToastUtil.textToast(context, "服务器忙，请你稍后再试+" + e.getMessage(), 1);
+                        ToastUtil.textToast(context, "服务器忙，请你稍后再试+" + e.getMessage(), ToastUtil.LENGTH_LONG);
                     }
                 });
             } catch (Exception ignored) {

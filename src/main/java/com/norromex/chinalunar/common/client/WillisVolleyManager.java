@@ -144,7 +144,7 @@ public class WillisVolleyManager {
             try {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     public void run() {
-                        ToastUtil.textToast(context, "服务器忙，请你稍后再试+" + e.getMessage(), 1);
+                        ToastUtil.textToast(context, "服务器忙，请你稍后再试+" + e.getMessage(), ToastUtil.LENGTH_LONG);
                     }
                 });
             } catch (Exception ignored) {
