@@ -59,8 +59,8 @@ public class Game2048Activity extends AppCompatActivity {
         statusLl.setBackgroundColor(ContextCompat.getColor(this, R.color.game_elsb_status_background));
         scoreTv = text(R.color.game_elsb_text_white);
         highScoreTv = text(R.color.game_elsb_text_white);
-        statusLl.addView(scoreTv, new LinearLayout.LayoutParams(0, -2, 1));
-        statusLl.addView(highScoreTv, new LinearLayout.LayoutParams(0, -2, 1));
+        statusLl.addView(scoreTv, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        statusLl.addView(highScoreTv, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         statusLl.addView(icon(R.drawable.game_elsb_action_undo, v -> undo()));
         statusLl.addView(icon(R.drawable.game_elsb_action_refresh, v -> confirmNewGame()));
         gameLl.addView(statusLl);
@@ -84,7 +84,7 @@ public class Game2048Activity extends AppCompatActivity {
         overlayLl.addView(overlayTv);
         overlayLl.addView(overlayGoOnBtn);
         overlayLl.addView(overlayStopBtn);
-        boardFl.addView(overlayLl, new FrameLayout.LayoutParams(-1, -1));
+        boardFl.addView(overlayLl, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         gameLl.addView(boardFl);
         contentFl.addView(gameLl);
 
