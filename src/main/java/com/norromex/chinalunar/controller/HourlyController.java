@@ -80,7 +80,8 @@ public class HourlyController {
         List<HourData> hourDataList = new ArrayList<>();
 
 
-        // Asks for 172 hourly entries; the chart length follows whatever the manager returns.
+        // 172 asks for all 72 hours (0 to 71), where 72 would give only the third day's 24; the
+        // chart length follows whatever the manager returns.
         List<CaiYunHourlyInfo> caiYunHourlyInfoList = CaiYunManager.getInstance().gainCaiYunHourlyTypeData(172);
 
         if (null==caiYunHourlyInfoList) {
