@@ -53,16 +53,17 @@ public class LoadingDialog extends Dialog {
 
         //点空白时不消失
         this.setCanceledOnTouchOutside(false);
-
-        // The spin starts on create and on each show, and must be cleared on both dismiss and cancel.
-        Animation animation = AnimationUtils.loadAnimation(context, R.anim.progress);
-        loadingIv.startAnimation(animation);
     }
 
+    /**
+     * Runs after onCreate on every show, so the spin starts here each time; it must be cleared on
+     * both dismiss and cancel.
+     */
     @Override
     protected void onStart() {
         super.onStart();
-        loadingIv.startAnimation(AnimationUtils.loadAnimation(context, R.anim.progress));
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.progress);
+        loadingIv.startAnimation(animation);
     }
 
     @Override
