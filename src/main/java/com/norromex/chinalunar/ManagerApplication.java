@@ -17,6 +17,8 @@ import com.norromex.chinalunar.ad.TTAdManagerHolder;
 import com.norromex.chinalunar.db.dao.DaoMaster;
 import com.norromex.chinalunar.db.dao.DaoSession;
 
+import org.greenrobot.greendao.database.Database;
+
 import java.util.List;
 
 /**
@@ -116,7 +118,14 @@ public class ManagerApplication extends MultiDexApplication {
 
     public static DaoMaster getDaoMaster(Context context) {
         if (daoMaster == null) {
-            DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context, "NORROMEX_CHINA_LUNAR", null);
+            // An update that raises the schema version keeps the stored rows and only adds the
+            // tables that are missing.
+            DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, "NORROMEX_CHINA_LUNAR", null) {
+                @Override
+                public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                    DaoMaster.createAllTables(db, true);
+                }
+            };
             daoMaster = new DaoMaster(helper.getWritableDatabase());
             String sqlitePath = context.getDatabasePath("NORROMEX_CHINA_LUNAR").getPath();
         }

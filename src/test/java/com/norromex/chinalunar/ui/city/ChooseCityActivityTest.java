@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -15,17 +16,22 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norromex.chinalunar.ManagerApplication;
 import com.norromex.chinalunar.R;
 import com.norromex.chinalunar.StandInServer;
 import com.norromex.chinalunar.db.biz.WeatherCityInfoBiz;
+import com.norromex.chinalunar.db.dao.DaoMaster;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityActivityTest {
@@ -46,6 +52,26 @@ public class ChooseCityActivityTest {
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
+    }
+
+    @Test
+    public void importedCitiesOutliveAnUpdateThatRaisesTheSchema() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field master = ManagerApplication.class.getDeclaredField("daoMaster");
+        master.setAccessible(true);
+        Object inUse = master.get(null);
+        try {
+            // The last release's database, one schema version behind, with its cities imported.
+            SQLiteDatabase old = app.openOrCreateDatabase("NORROMEX_CHINA_LUNAR", Context.MODE_PRIVATE, null);
+            DaoMaster.createAllTables(new StandardDatabase(old), true);
+            old.execSQL("INSERT INTO WEATHER_CITY_INFO (CITY_NAME) VALUES ('杭州')");
+            old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
+            old.close();
+            master.set(null, null);
+            assertEquals(1, ManagerApplication.getDaoMaster(app).newSession().getWeatherCityInfoDao().count());
+        } finally {
+            master.set(null, inUse);
+        }
     }
 
     @Test
