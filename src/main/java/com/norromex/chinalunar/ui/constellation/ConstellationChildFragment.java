@@ -135,6 +135,8 @@ public class ConstellationChildFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Registered again in onActivityCreated when the view is created anew.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshStarFortuneReceiver);
         if (null != aqiTTNativeExpressAd){
             aqiTTNativeExpressAd.destroy();
             aqiTTNativeExpressAd = null;

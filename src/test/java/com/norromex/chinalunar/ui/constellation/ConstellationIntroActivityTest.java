@@ -1,6 +1,7 @@
 package com.norromex.chinalunar.ui.constellation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -29,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConstellationIntroActivityTest {
@@ -43,11 +48,11 @@ public class ConstellationIntroActivityTest {
         DateTimeUtils.setCurrentMillisSystem();
     }
 
-    private static ConstellationIntroActivity open(ConstellationInfo sign) {
+    private static ActivityController<ConstellationIntroActivity> open(ConstellationInfo sign) {
         StandInServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConstellationIntroActivity.class)
                 .putExtra("star", JSON.toJSONString(sign));
-        return Robolectric.buildActivity(ConstellationIntroActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ConstellationIntroActivity.class, intent).setup();
     }
 
     private static View page(ConstellationIntroActivity activity, int index) {
@@ -65,7 +70,7 @@ public class ConstellationIntroActivityTest {
     @Test
     public void fivePagesFilledFromTheServerForASignSwitchedAtOnce() {
         ConstellationInfo aries = ConfigController.buildConstellationList(RuntimeEnvironment.getApplication()).get(0);
-        ConstellationIntroActivity activity = open(aries);
+        ConstellationIntroActivity activity = open(aries).get();
         StandInServer.await(() -> title(page(activity, 0)).length() > 0);
         assertEquals(AstroManager.getInstance().gainConstellationFortune(activity, "baiyang", 1).getString("day_notice"), title(page(activity, 0)));
 
@@ -81,11 +86,28 @@ public class ConstellationIntroActivityTest {
             JSONObject fortune = AstroManager.getInstance().gainConstellationFortune(activity, "shuangzi", i + 1);
             assertEquals(fortune.getString(NOTICE_KEYS[i]), title(page(activity, i)));
         }
+        // Back on the first page, whose view was created again, the chosen sign stays.
+        assertEquals(AstroManager.getInstance().gainConstellationFortune(activity, "shuangzi", 1).getString("day_notice"), title(page(activity, 0)));
+    }
+
+    @Test
+    public void aPageListensOnceWhileItHasAViewAndNotAfterTheScreenCloses() throws Exception {
+        ActivityController<ConstellationIntroActivity> screen = open(ConfigController.buildConstellationList(RuntimeEnvironment.getApplication()).get(0));
+        page(screen.get(), 4);
+        ViewPager pager = screen.get().findViewById(R.id.constell_content_vp);
+        ConstellationChildFragment first = (ConstellationChildFragment) pager.getAdapter().instantiateItem(pager, 0);
+        page(screen.get(), 0);
+        Field receiversField = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receiversField.setAccessible(true);
+        Map<?, ? extends List<?>> receivers = (Map<?, ? extends List<?>>) receiversField.get(LocalBroadcastManager.getInstance(screen.get()));
+        assertEquals(1, receivers.get(first.refreshStarFortuneReceiver).size());
+        screen.destroy();
+        assertFalse(receivers.containsKey(first.refreshStarFortuneReceiver));
     }
 
     @Test
     public void eachIndexShownOnceAndScoresBecomeStars() {
-        ConstellationIntroActivity activity = open(ConfigController.buildConstellationList(RuntimeEnvironment.getApplication()).get(0));
+        ConstellationIntroActivity activity = open(ConfigController.buildConstellationList(RuntimeEnvironment.getApplication()).get(0)).get();
         StandInServer.await(() -> title(page(activity, 0)).length() > 0);
         for (int p : new int[]{0, 2}) {
             JSONObject fortune = AstroManager.getInstance().gainConstellationFortune(activity, "baiyang", p + 1);
