@@ -299,8 +299,7 @@ public class AqiController {
     }
 
     /**
-     * Uses the same limits as the PM2.5 chain (35 up to 350). The code is duplicated, so changing
-     * one chain leaves the other as it was.
+     * The PM10 limits are 50, 150, 250, 350, 420 and 500.
      */
     public static int getCommonAqiPm10LineDrawable(final Context context, final int aqiValue,
             final int returnType) {
@@ -320,7 +319,7 @@ public class AqiController {
             } else {
                 return R.color.aqi_level_1;
             }
-        } else if (aqiValue <= 35) {
+        } else if (aqiValue <= 50) {
             if (1 == returnType) {
                 return R.drawable.bg_aqi_pollution_level_1;
             } else {
@@ -328,7 +327,7 @@ public class AqiController {
             }
         }
         //良
-        else if (aqiValue <= 75) {
+        else if (aqiValue <= 150) {
             if (1 == returnType) {
                 return R.drawable.bg_aqi_pollution_level_2;
             } else {
@@ -336,7 +335,7 @@ public class AqiController {
             }
         }
         //轻度
-        else if (aqiValue <= 115) {
+        else if (aqiValue <= 250) {
             if (1 == returnType) {
                 return R.drawable.bg_aqi_pollution_level_3;
             } else {
@@ -344,7 +343,7 @@ public class AqiController {
             }
         }
         //中度
-        else if (aqiValue <= 150) {
+        else if (aqiValue <= 350) {
             if (1 == returnType) {
                 return R.drawable.bg_aqi_pollution_level_4;
             } else {
@@ -352,7 +351,7 @@ public class AqiController {
             }
         }
         //重度
-        else if (aqiValue <= 250) {
+        else if (aqiValue <= 420) {
             if (1 == returnType) {
                 return R.drawable.bg_aqi_pollution_level_5;
             } else {
@@ -360,7 +359,7 @@ public class AqiController {
             }
         }
         //严重
-        else if (aqiValue <= 350) {
+        else if (aqiValue <= 500) {
             if (1 == returnType) {
                 return R.drawable.bg_aqi_pollution_level_6;
             } else {
@@ -827,7 +826,7 @@ public class AqiController {
 
     /**
      * Returns JSON where "s" holds the exceed text and "c" holds a color resource id. Each "超标"
-     * threshold equals the level-1 upper limit of that pollutant's chain: 35, 35, 40, 50, 2 and
+     * threshold equals the level-1 upper limit of that pollutant's chain: 35, 50, 40, 50, 2 and
      * 50. So "超标" holds exactly when the color leaves level 1, and a limit must be changed in both
      * places together. The test is strict, so a value equal to the limit is "未超标".
      */
@@ -862,7 +861,7 @@ public class AqiController {
             case "pm10": {
 
                 int currentValue = (int) value.getAirQualityPm10();
-                isStandard = currentValue > 35 ? "超标" : "未超标";
+                isStandard = currentValue > 50 ? "超标" : "未超标";
                 caiProcessColor = AqiController.getAqiPm10LineResColor(context,
                         currentValue);
                 break;
@@ -1019,7 +1018,7 @@ public class AqiController {
             case "pm10": {
 
                 int currentValue = Integer.parseInt(value.getPm10());
-                isStandard = currentValue > 35 ? "超标" : "未超标";
+                isStandard = currentValue > 50 ? "超标" : "未超标";
                 mojiProcessColor = AqiController.getAqiPm10LineResColor(context,
                         currentValue);
                 break;

@@ -38,6 +38,11 @@ public class AqiIntroActivityTest {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View bubble = decor.getChildAt(decor.getChildCount() - 1);
         assertEquals(activity.getString(R.string.aqi_pollutant_pm25), text(bubble, R.id.aqi_tip_intro_tv));
+
+        // 45 μg/m³ of PM10 is within its first band (up to 50).
+        activity.findViewById(R.id.air_menu_pm10_content_card_view).performClick();
+        View pm10Bubble = decor.getChildAt(decor.getChildCount() - 1);
+        assertEquals("未超标", text(pm10Bubble, R.id.aqi_tip_standard_tv));
     }
 
     @Test
