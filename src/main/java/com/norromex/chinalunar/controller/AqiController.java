@@ -670,7 +670,7 @@ public class AqiController {
     }
 
     /**
-     * The O3 limits repeat the overall index limits of getQqiLevelColor, from 50 to 500.
+     * The O3 limits are the one-hour limits 160, 200, 300, 400, 800 and 1000.
      */
     public static int getCommonAqio3LineDrawable(final Context context, final int aqiValue,
             final int returnType) {
@@ -690,7 +690,7 @@ public class AqiController {
             } else {
                 return R.color.aqi_level_1;
             }
-        } else if (aqiValue <= 50) {
+        } else if (aqiValue <= 160) {
             if (1 == returnType) {
                 return R.drawable.bg_aqi_pollution_level_1;
             } else {
@@ -698,7 +698,7 @@ public class AqiController {
             }
         }
         //良
-        else if (aqiValue <= 100) {
+        else if (aqiValue <= 200) {
             if (1 == returnType) {
                 return R.drawable.bg_aqi_pollution_level_2;
             } else {
@@ -706,7 +706,7 @@ public class AqiController {
             }
         }
         //轻度
-        else if (aqiValue <= 150) {
+        else if (aqiValue <= 300) {
             if (1 == returnType) {
                 return R.drawable.bg_aqi_pollution_level_3;
             } else {
@@ -714,7 +714,7 @@ public class AqiController {
             }
         }
         //中度
-        else if (aqiValue <= 200) {
+        else if (aqiValue <= 400) {
             if (1 == returnType) {
                 return R.drawable.bg_aqi_pollution_level_4;
             } else {
@@ -722,7 +722,7 @@ public class AqiController {
             }
         }
         //重度
-        else if (aqiValue <= 300) {
+        else if (aqiValue <= 800) {
             if (1 == returnType) {
                 return R.drawable.bg_aqi_pollution_level_5;
             } else {
@@ -730,7 +730,7 @@ public class AqiController {
             }
         }
         //严重
-        else if (aqiValue <= 500) {
+        else if (aqiValue <= 1000) {
             if (1 == returnType) {
                 return R.drawable.bg_aqi_pollution_level_6;
             } else {
@@ -827,8 +827,8 @@ public class AqiController {
     /**
      * Returns JSON where "s" holds the exceed text and "c" holds a color resource id. Each "超标"
      * threshold equals the level-1 upper limit of that pollutant's chain: 35, 50, 40, 50, 2 and
-     * 50. So "超标" holds exactly when the color leaves level 1, and a limit must be changed in both
-     * places together. The test is strict, so a value equal to the limit is "未超标".
+     * 160. So "超标" holds exactly when the color leaves level 1, and a limit must be changed in
+     * both places together. The test is strict, so a value equal to the limit is "未超标".
      */
     public static JSONObject getCaiYunStandardPollutantTip(final Context context,
             final String key) {
@@ -894,7 +894,7 @@ public class AqiController {
             case "o3": {
 
                 int currentValue = (int) value.getAirQualityO3();
-                isStandard = currentValue > 50 ? "超标" : "未超标";
+                isStandard = currentValue > 160 ? "超标" : "未超标";
                 caiProcessColor = AqiController.getAqio3LineResColor(context,
                         currentValue);
                 break;
@@ -1049,7 +1049,7 @@ public class AqiController {
             case "o3": {
 
                 int currentValue = Integer.parseInt(value.getO3());
-                isStandard = currentValue > 50 ? "超标" : "未超标";
+                isStandard = currentValue > 160 ? "超标" : "未超标";
                 mojiProcessColor = AqiController.getAqio3LineResColor(context,
                         currentValue);
                 break;

@@ -39,10 +39,11 @@ public class AqiIntroActivityTest {
         View bubble = decor.getChildAt(decor.getChildCount() - 1);
         assertEquals(activity.getString(R.string.aqi_pollutant_pm25), text(bubble, R.id.aqi_tip_intro_tv));
 
-        // 45 μg/m³ of PM10 is within its first band (up to 50).
-        activity.findViewById(R.id.air_menu_pm10_content_card_view).performClick();
-        View pm10Bubble = decor.getChildAt(decor.getChildCount() - 1);
-        assertEquals("未超标", text(pm10Bubble, R.id.aqi_tip_standard_tv));
+        // 45 μg/m³ of PM10 and 62 μg/m³ of O3 are within their first bands (up to 50 and 160).
+        for (int card : new int[]{R.id.air_menu_pm10_content_card_view, R.id.air_menu_o3_content_card_view}) {
+            activity.findViewById(card).performClick();
+            assertEquals("未超标", text(decor.getChildAt(decor.getChildCount() - 1), R.id.aqi_tip_standard_tv));
+        }
     }
 
     @Test
